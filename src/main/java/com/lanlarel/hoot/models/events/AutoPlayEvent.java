@@ -1,0 +1,9 @@
+package com.lanlarel.hoot.models.events;
+
+/**
+ * Holds no data; the event's type alone is the signal.
+ */
+public class AutoPlayEvent {
+    public AutoPlayEvent() {
+    }
+}

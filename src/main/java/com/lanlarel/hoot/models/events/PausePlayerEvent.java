@@ -1,0 +1,10 @@
+package com.lanlarel.hoot.models.events;
+
+/**
+ * Holds no data; the event's type alone is the signal.
+ */
+public class PausePlayerEvent {
+
+    public PausePlayerEvent() {
+    }
+}

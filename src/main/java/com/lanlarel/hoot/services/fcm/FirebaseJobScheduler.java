@@ -1,0 +1,8 @@
+package com.lanlarel.hoot.services.fcm;
+
+/**
+ * Empty class with no fields or methods.
+ */
+@Deprecated
+public class FirebaseJobScheduler {
+}
