@@ -1,0 +1,55 @@
+package com.lanlarel.hoot.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanlarel.hoot.R;
+
+/**
+ * Binding of adapter_search_user, which holds only its root.
+ */
+public abstract class AdapterSearchUserBinding extends ViewDataBinding {
+  protected AdapterSearchUserBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static AdapterSearchUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AdapterSearchUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable DataBindingComponent bindingComponent) {
+    return (AdapterSearchUserBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.adapter_search_user, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static AdapterSearchUserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AdapterSearchUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent bindingComponent) {
+    return (AdapterSearchUserBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.adapter_search_user, null, false, bindingComponent);
+  }
+
+  public static AdapterSearchUserBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static AdapterSearchUserBinding bind(@NonNull View view,
+      @Nullable DataBindingComponent bindingComponent) {
+    return (AdapterSearchUserBinding)bind(bindingComponent, view, R.layout.adapter_search_user);
+  }
+}
