@@ -386,7 +386,7 @@ public class NewHootDetailFragment extends Fragment implements View.OnClickListe
      */
     private void setDefaultAudioSelected() {
         for (int i = 0; i < appAudios.size(); i++) {
-            if (appAudios.get(i).get_id().equalsIgnoreCase("587f51caabf24878911595a0")) {
+            if ("587f51caabf24878911595a0".equalsIgnoreCase(appAudios.get(i).get_id())) {
                 appAudios.get(i).setSelected(true);
                 break;
             }
