@@ -169,7 +169,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Typing only ever enables Save here. Restoring the original name does not disable
                 // it.
-                if(!getUser().getData().getFull_name().equalsIgnoreCase(editFullname.getText().toString().trim())) {
+                if(!getLoggedInUser().getData().getFull_name().equalsIgnoreCase(editFullname.getText().toString().trim())) {
                     imgSave.setEnabled(true);
                     imgSave.setAlpha(1.0f);
                 }
@@ -198,7 +198,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
                     editEmail.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
                 }
 
-                if(!getUser().getData().getEmail().equalsIgnoreCase(editEmail.getText().toString().trim())){
+                if(!getLoggedInUser().getData().getEmail().equalsIgnoreCase(editEmail.getText().toString().trim())){
                     HootUtils.enableDisableView(imgSave,true);
                 }
             }
@@ -216,7 +216,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
                     boolean isEmailValid = HootValidations.validateEmail(EditProfileActivity.this, editEmail);
                     // equalsIgnoreCase means a change only in letter case never triggers the
                     // duplicate check.
-                    if(!editEmail.getText().toString().trim().equalsIgnoreCase(getUser().getData().getEmail()) && isEmailValid)
+                    if(!editEmail.getText().toString().trim().equalsIgnoreCase(getLoggedInUser().getData().getEmail()) && isEmailValid)
                      checkDuplicateEmail(false);
                 }
                 // Returning false lets the IME continue its default Next action.
@@ -326,8 +326,8 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
      *
      * @return the current user
      */
-
-    private RegisterUserResponse getUser() {
+    // Not named getUser: the platform's Context has a getUser() of its own.
+    private RegisterUserResponse getLoggedInUser() {
 
         return HootUtils.getUser(this);
     }
@@ -338,18 +338,18 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
      */
     private void showCurrentUserProfile() {
 
-        strUserId = getUser().getData().get_Id();
-        strFBID = getUser().getData().getFb_id();
-        strFullName = HootUtils.isNullOrEmptyString(getUser().getData().getFull_name());
-        strEmail = HootUtils.isNullOrEmptyString(getUser().getData().getEmail());
-        String strUsername = HootUtils.isNullOrEmptyString(getUser().getData().getUser_name());
-        strProfilePic = getUser().getData().getProfile_pic();
-        strCoverURL = getUser().getData().getProfile_cover();
-        String strEmail = HootUtils.isNullOrEmptyString(getUser().getData().getEmail());
-        String coverType = getUser().getData().getProfile_cover_type();
-        String strFBID = getUser().getData().getFb_id();
-        String strGPlusID = getUser().getData().getG_id();
-        String accountType = getUser().getData().getAccount_type();
+        strUserId = getLoggedInUser().getData().get_Id();
+        strFBID = getLoggedInUser().getData().getFb_id();
+        strFullName = HootUtils.isNullOrEmptyString(getLoggedInUser().getData().getFull_name());
+        strEmail = HootUtils.isNullOrEmptyString(getLoggedInUser().getData().getEmail());
+        String strUsername = HootUtils.isNullOrEmptyString(getLoggedInUser().getData().getUser_name());
+        strProfilePic = getLoggedInUser().getData().getProfile_pic();
+        strCoverURL = getLoggedInUser().getData().getProfile_cover();
+        String strEmail = HootUtils.isNullOrEmptyString(getLoggedInUser().getData().getEmail());
+        String coverType = getLoggedInUser().getData().getProfile_cover_type();
+        String strFBID = getLoggedInUser().getData().getFb_id();
+        String strGPlusID = getLoggedInUser().getData().getG_id();
+        String accountType = getLoggedInUser().getData().getAccount_type();
 
         // Email is editable without any social id. With one, it is locked only when account type
         // is F or G.
@@ -365,7 +365,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
         }
 
         // The first character of the user name is taken, so an empty user name throws here.
-        TextDrawable drawable = HootUtils.getTexDrawableBuilder().build(getUser().getData().getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(getUser().getData().getUser_name()));
+        TextDrawable drawable = HootUtils.getTexDrawableBuilder().build(getLoggedInUser().getData().getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(getLoggedInUser().getData().getUser_name()));
         if (!HootUtils.isNullOrEmpty("profile")) {
             strProfilePic = HootUtils.decodeString(strProfilePic);
             if (!HootUtils.isNullOrEmpty(strProfilePic))
@@ -468,7 +468,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
                 if (!HootValidations.validateEmail(this, editEmail))
                     return;
 
-                if(!getUser().getData().getEmail().equalsIgnoreCase(editEmail.getText().toString().trim())){
+                if(!getLoggedInUser().getData().getEmail().equalsIgnoreCase(editEmail.getText().toString().trim())){
                     checkDuplicateEmail(true);
                     return;
                 }
@@ -572,7 +572,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
                 // removal only when profilePicUri is non-null.
                 profilePicUri = ImageUtils.getLocalURI(R.drawable.user_img);
 
-                TextDrawable drawable = HootUtils.getTexDrawableBuilder().build(getUser().getData().getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(getUser().getData().getUser_name()));
+                TextDrawable drawable = HootUtils.getTexDrawableBuilder().build(getLoggedInUser().getData().getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(getLoggedInUser().getData().getUser_name()));
                 ImageUtils.setPlaceHolderDrawable(drawable,userProfileSDV);
 
                 isProfilePicRemoved = true;
@@ -1343,8 +1343,8 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
             // Both fields are reloaded from the stored user data. This undoes the decodeString
             // done in showCurrentUserProfile and the "" set by the pick handlers, so an untouched
             // picture is sent back exactly as stored.
-            strCoverURL = getUser().getData().getProfile_cover();
-            strProfilePic = getUser().getData().getProfile_pic();
+            strCoverURL = getLoggedInUser().getData().getProfile_cover();
+            strProfilePic = getLoggedInUser().getData().getProfile_pic();
 
             // A removal is treated as a change so the branches below handle it. This must run
             // before the isCoverChange / isProfilePicChange tests.
@@ -1629,7 +1629,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
                case R.id.editEmail:
                    if(!hasFocus){
                        boolean isEmailValid = HootValidations.validateEmail(EditProfileActivity.this, editEmail);
-                       if(!editEmail.getText().toString().trim().equalsIgnoreCase(getUser().getData().getEmail()) && isEmailValid)
+                       if(!editEmail.getText().toString().trim().equalsIgnoreCase(getLoggedInUser().getData().getEmail()) && isEmailValid)
                            checkDuplicateEmail(false);
                    }
                    break;
