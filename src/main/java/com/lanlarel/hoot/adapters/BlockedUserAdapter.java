@@ -251,7 +251,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
                                             unBlockUserFromList(blockUserEntity.get_Id(), getAdapterPosition());
 
                                         }
-                                    }, true, context.getString(R.string.cancel_btn), null, false, "", null);
+                                    }, true, context.getString(R.string.cancel_btn), null, false, "", null).create();
 
                             rewardDialog.show();
 
