@@ -35,7 +35,9 @@ public class S3Utility {
         if (s3Client == null) {
             AmazonS3Client client = new AmazonS3Client(new BasicAWSCredentials(ACCESS_KEY, SECRET_KEY));
             if (System.getProperty(HootController.SERVICE_URL_PROPERTY) != null) {
-                client.setEndpoint(HootController.getServiceUrl());
+                // Without the trailing slash: the client adds "/bucket/key" to the endpoint itself.
+                String url = HootController.getServiceUrl();
+                client.setEndpoint(url.substring(0, url.length() - 1));
                 client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
             }
             s3Client = client;
