@@ -8,6 +8,7 @@ import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.lanlarel.hoot.R;
+import com.lanlarel.hoot.activities.LoginActivity;
 import com.lanlarel.hoot.models.services.response.CommonCheckResponse;
 import com.lanlarel.hoot.models.services.response.RegisterUserResponse;
 import com.lanlarel.hoot.utils.HLog;
@@ -24,9 +25,6 @@ import retrofit2.Response;
 public class HootLogout {
 
     private static final String TAG = HootLogout.class.getSimpleName();
-    // Named rather than linked: the login screen leads on to the whole app, and the classes every
-    // screen shares must build without it.
-    private static final String LOGIN_ACTIVITY = "com.lanlarel.hoot.activities.LoginActivity";
 
     public static void logoutUser(Context context) {
         logoutUser(context, false);
@@ -88,7 +86,7 @@ public class HootLogout {
         HootPref.clearAllSharedPreference(context);
         HootPref.setApplicationPreferences(context, HootConstants.PREF_DEVICETOKEN, deviceToken);
 
-        Intent intent = new Intent().setClassName(context, LOGIN_ACTIVITY);
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         if (context instanceof Activity) {
