@@ -6,7 +6,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.lanlarel.hoot.server.HootServer;
 
@@ -18,7 +17,6 @@ import java.io.File;
  * target/screens/. Not a test: surefire runs it only when asked by name.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @After
