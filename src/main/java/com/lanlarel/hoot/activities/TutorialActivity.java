@@ -30,7 +30,7 @@ public class TutorialActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tutorial);
 
-        ((TextView) findViewById(R.id.headerTitle)).setText(getString(R.string.tutorial_laya));
+        ((TextView) findViewById(R.id.headerTitle)).setText(getString(R.string.tutorial));
         findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
