@@ -13,8 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanlarel.hoot.app.HootConstants;
 import com.lanlarel.hoot.app.HootController;
+import com.lanlarel.hoot.app.HootPref;
+import com.lanlarel.hoot.app.HootUtils;
+import com.lanlarel.hoot.models.services.response.AuthorisationTokenResponse;
+import com.lanlarel.hoot.models.services.response.RegisterUserResponse;
 import com.lanlarel.hoot.server.HootServer;
+import com.lanlarel.hoot.utils.SessionManager;
+import com.lanlarel.hoot.utils.TimeUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +59,27 @@ public final class AppHost {
         shadowOf(application()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
+    }
+
+    /**
+     * Leaves the app signed in as a user who signed in earlier, stored as LoginActivity stores it:
+     * the server's LoginUser answer in the session, and today's tokens from the password grant.
+     * For the jobs that begin behind the sign-in; signing in itself is driven on its screen.
+     */
+    public static RegisterUserResponse storeSignedInUser(String userNameOrEmail, String password) throws IOException {
+        HootController app = HootController.getInstance();
+        RegisterUserResponse user = app.getHootApiEndpoint().LoginUser(userNameOrEmail, password, "",
+                HootConstants.DEVICE_TYPE, HootUtils.getCurrentAppVersion()).execute().body();
+        if (user == null || !"1".equals(user.getStatus())) {
+            throw new IllegalStateException("Sign-in refused for " + userNameOrEmail);
+        }
+        SessionManager.getInstance(app).saveUser(user);
+        AuthorisationTokenResponse token = app.getHootApiEndpoint().NewAuthorisation("password",
+                user.getData().getEmail(), password, "hootapp").execute().body();
+        HootPref.setApplicationPreferences(app, HootConstants.AUTH_TOKEN, token.getAccess_token());
+        HootPref.setApplicationPreferences(app, HootConstants.REFRESH_TOKEN, token.getRefresh_token());
+        HootPref.setApplicationPreferences(app, HootConstants.TOKEN_REFRESH_DATE, TimeUtils.getCurrentTimeInString());
+        return user;
     }
 
     public static Application application() {
