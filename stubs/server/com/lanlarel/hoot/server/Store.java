@@ -333,7 +333,8 @@ final class Store {
     /**
      * A hoot (MyHootResponse.DataBean) seen by the viewer. Its items are returned as the app sent
      * them. The published video and the preview are the server's own (see Media): no video is
-     * rendered from the items; the first video item stands for the hoot's video.
+     * rendered from the items; the first video item stands for the hoot's video, and a hoot
+     * without one has no hoot_video at all, which the feed's rows read as nothing to play.
      */
     Map<String, Object> hoot(Hoot h, String viewer) {
         User o = users.get(h.userId);
@@ -364,7 +365,7 @@ final class Store {
                 "hoot_status", h.isPublished ? "1" : "0", "IsHootrs", rel(viewer, o.id), "IsFollowers", rel(o.id, viewer),
                 "Is_ViewerProfileBlock", blocks.contains(o.id + ">" + viewer), "is_UserBlock", blocks.contains(viewer + ">" + o.id),
                 "isAdmin", false, "is_hootprivate", h.isPrivate, "isprivate_account", o.settings.getPrivate_account(),
-                "isSignedUrl", true, "hoot_preview_url", preview, "hoot_video", video, "lastseenPosition", 0, "Items", items);
+                "isSignedUrl", true, "hoot_preview_url", preview, "hoot_video", video.isEmpty() ? null : video, "lastseenPosition", 0, "Items", items);
     }
 
     /** A comment (HootCommentResponse.DataBean) with its writer. */
