@@ -19,8 +19,8 @@ public class HootConstants {
     public static final String PROFILE_VIDEO_COMPRESS_PATH = Environment.getExternalStorageDirectory().getPath() + File.separator + FacebookSdk.getApplicationContext().getResources().getString(R.string.app_name) + "/coverVideo.mp4";
     public static final CharSequence APP_NAME = "Hoot";
 
-    public static final String HOOT_S3_BUCKET_NAME = "media-bucket";
-    public static final String HOOT_S3_HOST = "https://media-bucket.storage.example/";
+    public static final String HOOT_S3_BUCKET_NAME = "example-media-bucket";
+    public static final String HOOT_S3_HOST = "https://example-media-bucket.example/";
     public static final String HOOT_COGNITO_POOL_ID = "YOUR_COGNITO_IDENTITY_POOL_ID";
 
     public static int THUMBSIZE = 120;

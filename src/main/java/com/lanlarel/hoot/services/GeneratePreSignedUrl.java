@@ -50,8 +50,8 @@ public class GeneratePreSignedUrl extends AsyncTask<Void, String, String> {
             expiration.setTime(msec);
 
             // Any URL containing "media-main" selects that bucket. Every other URL is treated as
-            // media-staging.
-            String bucketName = imageUrl.contains("media-main") ? "media-main" : "media-staging";
+            // the app's upload bucket.
+            String bucketName = imageUrl.contains("media-main") ? "media-main" : "example-media-bucket";
 
             GeneratePresignedUrlRequest generatePresignedUrlRequest = new GeneratePresignedUrlRequest(bucketName, getFileKey(imageUrl));
             generatePresignedUrlRequest.setMethod(HttpMethod.GET);
@@ -94,7 +94,7 @@ public class GeneratePreSignedUrl extends AsyncTask<Void, String, String> {
         if (url.contains("media-main")) {
             return url.replace("https://media-main.s3.example/", "");
         } else {
-            return url.replace("https://media-staging.s3.example/", "");
+            return url.replace("https://example-media-bucket.example/", "");
         }
     }
 }

@@ -812,11 +812,11 @@ public class NewHootDetailFragment extends Fragment implements View.OnClickListe
             deleteTempFile(new String[]{item.getFile().getFile_local_uri(), item.getThumbnail().getThumbnail_local_uri(), item.getPreview().getPreview_local_uri()});
 
 
-        String fileUrl = "https://media-bucket.example/" + item.getFile().getFile_key();
-        String thumbUrl = "https://media-bucket.example/" + item.getThumbnail().getThumbnail_key();
+        String fileUrl = "https://example-media-bucket.example/" + item.getFile().getFile_key();
+        String thumbUrl = "https://example-media-bucket.example/" + item.getThumbnail().getThumbnail_key();
         // For image items the preview URL is the file URL itself. Only other types use a separate
         // preview key.
-        String previewUrl = item.getItem_type().contains("image") ? fileUrl : "https://media-bucket.example/" + item.getPreview().getPreview_key();
+        String previewUrl = item.getItem_type().contains("image") ? fileUrl : "https://example-media-bucket.example/" + item.getPreview().getPreview_key();
         HLog.d(TAG, "onS3Success: file : " + fileUrl);
         HLog.d(TAG, "onS3Success: thumb : " + thumbUrl);
         HLog.d(TAG, "onS3Success: preview : " + previewUrl);
