@@ -221,7 +221,14 @@ public class ProfileFragment extends Fragment implements MediaPlayer.OnCompletio
         });
 
         getUserData();
-        checkCurrentVisibleFragment();
+        // Deferred to the next main-loop pass: the children added above get their views only
+        // after this fragment's own view is created, and My Hoots loads into its views.
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                checkCurrentVisibleFragment();
+            }
+        });
         return view;
     }
 
