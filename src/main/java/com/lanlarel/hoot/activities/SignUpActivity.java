@@ -206,8 +206,6 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 break;
             case R.id.btnSignUpNext:
-                // Disabled here and re-enabled in both callbacks of the email check.
-                HootUtils.enableDisableView(btnSignUpNext, true);
                 submitForm();
                 break;
             case R.id.clearFullName:
@@ -277,12 +275,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                         }
                         // Runs after every response branch, including the catch, so the button
                         // becomes usable again.
-                        HootUtils.enableDisableView(btnSignUpNext, false);
+                        HootUtils.enableDisableView(btnSignUpNext, true);
                     }
 
                     @Override public void onFailure(Call<CommonCheckResponse> call, Throwable t) {
                         HLog.d(TAG, "Error while checking email");
-                        HootUtils.enableDisableView(btnSignUpNext, false);
+                        HootUtils.enableDisableView(btnSignUpNext, true);
                     }
                 });
     }
@@ -334,6 +332,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             return;
         }
         isNextBtnClick = true;
+        // Disabled here and re-enabled in both callbacks of the email check.
+        HootUtils.enableDisableView(btnSignUpNext, false);
         validateEmailFromHootrDB();
     }
 

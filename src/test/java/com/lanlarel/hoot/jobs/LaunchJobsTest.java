@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J1 (launch and route, with a stored user), J2 (a shared-hoot link), J8 (keeping the session alive). */
@@ -68,9 +67,8 @@ public class LaunchJobsTest {
         HootPref.setApplicationPreferences(AppHost.application(), HootConstants.TOKEN_REFRESH_DATE, "2000-01-01");
 
         host.launch();
-        Activity screen = host.follow(2000, 60000);
+        reach(host, HomeActivity.class);
 
-        assertEquals(HomeActivity.class, screen.getClass());
         assertEquals(TimeUtils.getCurrentTimeInString(), pref(HootConstants.TOKEN_REFRESH_DATE));
         assertNotEquals(oldToken, pref(HootConstants.AUTH_TOKEN));
     }
@@ -83,9 +81,8 @@ public class LaunchJobsTest {
         HootPref.setApplicationPreferences(AppHost.application(), HootConstants.TOKEN_REFRESH_DATE, "2000-01-01");
 
         host.launch();
-        Activity screen = host.follow(2000, 60000);
+        Activity screen = reach(host, LoginActivity.class);
 
-        assertEquals(LoginActivity.class, screen.getClass());
         assertNull(HootUtils.getUser(screen));
     }
 
@@ -93,12 +90,12 @@ public class LaunchJobsTest {
     public void aForcedUpdateStopsAtTheUpdateScreenAndAnOptionalOneGoesOn() throws Exception {
         HootServer.setLatestVersion("9.0", true);
         host.launch();
-        assertEquals(UpdateAppActivity.class, host.follow(2000, 60000).getClass());
+        reach(host, UpdateAppActivity.class);
 
         HootServer.setLatestVersion("9.0", false);
         AppHost again = new AppHost();
         again.launch();
-        assertEquals(LoginActivity.class, again.follow(2000, 60000).getClass());
+        reach(again, LoginActivity.class);
     }
 
     @Test
@@ -107,10 +104,9 @@ public class LaunchJobsTest {
         AppHost.storeSignedInUser(signUp("ann"), "secret1");
 
         openLink(hootId);
-        Activity screen = host.follow(2000, 60000);
+        Activity screen = reach(host, HootDetailActivity.class);
 
-        assertEquals(HootDetailActivity.class, screen.getClass());
-        assertTrue(AppHost.visibleTexts(screen).toString(), AppHost.visibleTexts(screen).contains("Beach day"));
+        host.until("the hoot's title", 30000, () -> AppHost.visibleTexts(screen).contains("Beach day"));
     }
 
     @Test
@@ -119,9 +115,8 @@ public class LaunchJobsTest {
         AppHost.storeSignedInUser(signUp("ann"), "secret1");
 
         openLink(hootId);
-        Activity screen = host.follow(2000, 60000);
+        reach(host, OtherUserProfileActivity.class);
 
-        assertEquals(OtherUserProfileActivity.class, screen.getClass());
         assertEquals("This hoot is hidden because @bob has a private account. Follow the user to see it.",
                 ShadowToast.getTextOfLatestToast());
     }
@@ -130,8 +125,7 @@ public class LaunchJobsTest {
     public void resumingOnAnotherDayRefreshesTheTokenAndChecksForAnUpdate() throws Exception {
         AppHost.storeSignedInUser(signUp("ann"), "secret1");
         host.launch();
-        Activity home = host.follow(2000, 60000);
-        assertEquals(HomeActivity.class, home.getClass());
+        Activity home = reach(host, HomeActivity.class);
         String oldToken = pref(HootConstants.AUTH_TOKEN);
 
         // The user leaves the app and comes back the next day, when a forced update is out.
@@ -140,15 +134,15 @@ public class LaunchJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
 
-        assertEquals(UpdateAppActivity.class, host.follow(2000, 60000).getClass());
-        assertNotEquals(oldToken, pref(HootConstants.AUTH_TOKEN));
+        reach(host, UpdateAppActivity.class);
+        host.until("the refreshed token", 30000, () -> !oldToken.equals(pref(HootConstants.AUTH_TOKEN)));
         assertEquals(TimeUtils.getCurrentTimeInString(), pref(HootConstants.TOKEN_REFRESH_DATE));
     }
 
     @Test
     public void backOnlineTheMissingAppConfigIsFetchedAndOfflineTheUserIsTold() throws Exception {
         host.launch();
-        Activity login = host.follow(2000, 60000);
+        Activity login = reach(host, LoginActivity.class);
         SessionManager.getInstance(login).deleteSession();
         ConnectivityManager connectivity = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -160,6 +154,17 @@ public class LaunchJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         login.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         host.until("the app config", 10000, () -> SessionManager.getInstance(login).getAppConfig() != null);
+    }
+
+    // The splash waits on the app's clock, which AppHost.follow runs faster than its quiet time.
+    private static Activity reach(AppHost host, Class<? extends Activity> screen) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        Activity top = host.follow(500, 60000);
+        while (top.getClass() != screen && System.currentTimeMillis() < end) {
+            top = host.follow(500, 60000);
+        }
+        assertEquals(screen, top.getClass());
+        return top;
     }
 
     private static String pref(String key) {
