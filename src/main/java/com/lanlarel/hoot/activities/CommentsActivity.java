@@ -766,6 +766,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
             commentObject.setCreated_at("");
             commentObject.setHootId(hootid);
             commentObject.setName(getCurrentUser().getFull_name());
+            commentObject.setUser_name(getCurrentUser().getUser_name());
             commentObject.setProfile_url(getCurrentUser().getProfile_pic());
             commentObject.setUserId(getCurrentUser().get_Id());
             commentObject.setUpdated_at("");

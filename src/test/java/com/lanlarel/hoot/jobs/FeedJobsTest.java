@@ -1,6 +1,8 @@
 package com.lanlarel.hoot.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +12,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanlarel.hoot.AppHost;
 import com.lanlarel.hoot.R;
+import com.lanlarel.hoot.activities.CommentsActivity;
 import com.lanlarel.hoot.activities.HomeActivity;
+import com.lanlarel.hoot.app.HootConstants;
+import com.lanlarel.hoot.activities.LikeActivity;
 import com.lanlarel.hoot.server.HootServer;
 
 import org.junit.After;
@@ -18,12 +23,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home feed and what a user does with a hoot in it (J9-J14), from the app's start, signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +90,133 @@ public class FeedJobsTest {
         host.until("the refreshed feed", 10000, () -> "Fresh from today".equals(title(feed, 0)));
     }
 
+    @Test
+    public void likeAndUnlikeAHootAndSeeWhoLikedIt() throws Exception {
+        String hoot = publish(bobToken, bob, "Sunny beach day");
+        String carol = HootServer.signUp("carol", "Carol Fan", "carol@mail.example", "Secret#3");
+        HootServer.request("POST", "api/Hoot/UpdateLike", HootServer.token("carol", "Secret#3"),
+                "application/x-www-form-urlencoded", "hootId=" + hoot + "&userId=" + carol + "&like_flag=true&isAdmin=false");
+        RecyclerView feed = openFeed();
+        View row = feed.getChildAt(0);
+        TextView count = row.findViewById(R.id.hoot_like_list_count);
+        assertEquals("1", count.getText().toString());
+
+        row.findViewById(R.id.hoot_like_unlike).performClick();
+        assertEquals("the heart counts at once", "2", count.getText().toString());
+        host.until("the server's answer", 10000, () -> row.findViewById(R.id.hoot_like_unlike).isEnabled());
+        assertTrue(likers(hoot).contains("alice"));
+
+        count.performClick();
+        Activity likes = host.follow(1000, 20000);
+        assertEquals(LikeActivity.class, likes.getClass());
+        RecyclerView list = likes.findViewById(R.id.recycler_likes);
+        host.until("the likes", 10000, () -> list.getChildCount() == 2);
+        List<String> texts = AppHost.visibleTexts(likes);
+        assertTrue(texts.toString(), texts.contains("Alice Reader") && texts.contains("Carol Fan"));
+
+        likes.findViewById(R.id.imgBack).performClick();
+        assertEquals(HomeActivity.class, host.follow(500, 10000).getClass());
+        row.findViewById(R.id.hoot_like_unlike).performClick();
+        host.until("the server's answer", 10000, () -> row.findViewById(R.id.hoot_like_unlike).isEnabled());
+        assertEquals("1", count.getText().toString());
+        assertFalse(likers(hoot).contains("alice"));
+    }
+
+    @Test
+    public void addEditAndDeleteCommentsAndTheFeedCountsFollow() throws Exception {
+        String hoot = publish(bobToken, bob, "Sunny beach day");
+        comment(bobToken, bob, hoot, "Welcome to my beach");
+        RecyclerView feed = openFeed();
+        TextView count = feed.getChildAt(0).findViewById(R.id.hoot_comment);
+        assertEquals("1", count.getText().toString());
+
+        feed.getChildAt(0).findViewById(R.id.layout_comment).performClick();
+        Activity screen = host.follow(1000, 20000);
+        assertEquals(CommentsActivity.class, screen.getClass());
+        RecyclerView list = screen.findViewById(R.id.recycler_comments);
+        host.until("the comments", 10000, () -> list.getChildCount() == 1);
+        ((TextView) screen.findViewById(R.id.comment)).setText("Lovely light ");
+        screen.findViewById(R.id.send_comment).performClick();
+        host.until("the comment saved", 10000, () -> comments(hoot).contains("\"comment\":\"Lovely light\""));
+        host.until("two rows", 10000, () -> list.getChildCount() == 2);
+
+        // Mine is the newest, at the bottom (position 0 of the reversed list): edit it, then delete it.
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, options.findViewById(R.id.tv_comment_abuse).getVisibility());
+        options.findViewById(R.id.tv_comment_edit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.editText_comment)).setText("Lovely light\n\n\nand sea");
+        edit.findViewById(R.id.imageButton_done).performClick();
+        host.until("the edit saved", 10000, () -> comments(hoot).contains("Lovely light\\nand sea"));
+        host.until("the edit shown", 10000, () -> AppHost.visibleTexts(screen).contains("Lovely light\nand sea"));
+
+        shadowIdle();
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comment_delete).performClick();
+        host.until("the comment deleted", 10000, () -> list.getAdapter().getItemCount() == 1);
+        assertFalse(comments(hoot).contains("Lovely light"));
+
+        screen.findViewById(R.id.imgBack).performClick();
+        assertEquals(HomeActivity.class, host.follow(500, 10000).getClass());
+        comment(bobToken, bob, hoot, "Come again");
+        feed.getChildAt(0).findViewById(R.id.layout_comment).performClick();
+        Activity again = host.follow(1000, 20000);
+        host.until("the comments", 10000, () -> ((RecyclerView) again.findViewById(R.id.recycler_comments)).getChildCount() == 2);
+        again.onBackPressed();
+        host.follow(500, 10000);
+        assertEquals("the count the comments screen brought back", "2", count.getText().toString());
+    }
+
+    @Test
+    public void reportAHootAndAComment() throws Exception {
+        String hoot = publish(bobToken, bob, "Sunny beach day");
+        comment(bobToken, bob, hoot, "Buy my stuff");
+        RecyclerView feed = openFeed();
+        View row = feed.getChildAt(0);
+        row.findViewById(R.id.img_hoot_more_info).performClick();
+        row.findViewById(R.id.tv_report_abuse).performClick();
+        host.until("the answer", 10000, () -> "Thank you. The hoot has been reported.".equals(ShadowToast.getTextOfLatestToast()));
+        shadowIdle();
+        row.findViewById(R.id.tv_report_abuse).performClick();
+        host.until("the server remembers", 10000, () -> "You have already reported this hoot.".equals(ShadowToast.getTextOfLatestToast()));
+
+        row.findViewById(R.id.img_hoot_more_info).performClick();
+        row.findViewById(R.id.layout_comment).performClick();
+        Activity screen = host.follow(1000, 20000);
+        RecyclerView list = screen.findViewById(R.id.recycler_comments);
+        host.until("the comments", 10000, () -> list.getChildCount() == 1);
+        list.getChildAt(0).performLongClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertEquals("not hers to edit or delete", View.GONE, options.findViewById(R.id.tv_comment_delete).getVisibility());
+        options.findViewById(R.id.tv_comment_abuse).performClick();
+        host.until("the answer", 10000, () -> "Thank you. The comment has been reported.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void shareAPublicHootButNotAPrivateOne() throws Exception {
+        String secret = publish(bobToken, bob, "Only for Alice");
+        HootServer.request("POST", "api/Hoot/HootPrivateVersion1_1?hootid=" + secret + "&IsPrivate=true", bobToken,
+                "application/json", "{\"FriendList\":[{\"_Id\":\"" + alice + "\"}]}");
+        String open = publish(bobToken, bob, "Sunny beach day");
+        RecyclerView feed = openFeed();
+        assertEquals(2, feed.getAdapter().getItemCount());
+
+        feed.getChildAt(0).findViewById(R.id.hoot_share).performClick();
+        host.until("the share sheet", 10000, () -> shadowOf(host.top()).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(host.top()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Sunny beach day") && text.contains(HootConstants.HOOT_SHARE_URL + open + "/" + bob));
+
+        feed.getChildAt(1).findViewById(R.id.hoot_share).performClick();
+        host.until("the refusal", 10000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(host.top().getString(R.string.cant_share_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(host.top()).peekNextStartedActivity());
+    }
+
     /* ************************ The user's side ************************ */
 
     private RecyclerView openFeed() throws Exception {
@@ -114,6 +250,23 @@ public class FeedJobsTest {
     }
 
     /* ************************ Another user's side, through the server ************************ */
+
+    private String likers(String hoot) throws Exception {
+        return HootServer.request("GET", "api/Hoot/GetHootLike/" + hoot + "/" + bob + "/1/20", bobToken, null, null);
+    }
+
+    private String comments(String hoot) {
+        try {
+            return HootServer.request("GET", "api/Hoot/GetHootComment/" + hoot + "/" + bob + "/1/20", bobToken, null, null);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    private static void comment(String token, String userId, String hoot, String text) throws Exception {
+        HootServer.request("POST", "api/Hoot/UpdateComment?version=2.0", token, "application/json",
+                "{\"HootId\":\"" + hoot + "\",\"UserId\":\"" + userId + "\",\"comment\":\"" + text + "\",\"_id\":\"\"}");
+    }
 
     private static String createHoot(String token, String userId, String name) throws Exception {
         String body = "{\"UserId\":\"" + userId + "\",\"hoot_name\":\"" + name + "\",\"hoot_description\":\"About " + name + "\",\"Items\":[]}";
