@@ -2,10 +2,13 @@ package com.lanlarel.hoot.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,7 +17,9 @@ import com.lanlarel.hoot.AppHost;
 import com.lanlarel.hoot.R;
 import com.lanlarel.hoot.activities.CommentsActivity;
 import com.lanlarel.hoot.activities.HomeActivity;
+import com.lanlarel.hoot.activities.HootDetailActivity;
 import com.lanlarel.hoot.app.HootConstants;
+import com.lanlarel.hoot.fragments.home.DiscoverFragment;
 import com.lanlarel.hoot.activities.LikeActivity;
 import com.lanlarel.hoot.server.HootServer;
 
@@ -34,9 +39,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home feed and what a user does with a hoot in it (J9-J14), from the app's start, signed in. */
+/**
+ * The home screen's jobs (J9-J15, J30, J31): the feed and what a user does with a hoot, Discover,
+ * alerts and pushes; from the app's start, signed in as alice, who follows bob.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class FeedJobsTest {
+public class HomeJobsTest {
 
     private String alice;
     private String bob;
@@ -217,7 +225,102 @@ public class FeedJobsTest {
         assertEquals(null, shadowOf(host.top()).peekNextStartedActivity());
     }
 
+    @Test
+    public void discoverUsersAndHootsAndAddAFriend() throws Exception {
+        publish(bobToken, bob, "Sunny beach day");
+        String carol = HootServer.signUp("carol", "Carol Gardener", "carol@mail.example", "Secret#3");
+        publish(HootServer.token("carol", "Secret#3"), carol, "Roses in bloom");
+        openFeed();
+        HomeActivity home = (HomeActivity) host.top();
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(4).select();
+        View users = discoverPage(home, "DiscoverUserFragment");
+        RecyclerView userList = users.findViewById(R.id.rvDiscoverUserHoots);
+        host.until("the users", 10000, () -> userList.getChildCount() == 2);
+
+        EditText search = users.findViewById(R.id.inputSearch);
+        search.requestFocus();
+        search.setText("gard");
+        host.until("the search result", 10000, () -> userList.getAdapter().getItemCount() == 1);
+        assertTrue(AppHost.visibleTexts(home).contains("Carol Gardener"));
+        userList.getChildAt(0).findViewById(R.id.btnAdd).performClick();
+        host.until("the friend added", 10000, () -> relation(carol).contains("\"IsHootrs\":2"));
+
+        ((TabLayout) home.findViewById(R.id.discover_tab)).getTabAt(1).select();
+        shadowIdle();
+        View hoots = discoverPage(home, "DiscoverHootsFragment");
+        RecyclerView hootList = hoots.findViewById(R.id.rvDiscoverUserHoots);
+        host.until("the hoots", 10000, () -> hootList.getAdapter().getItemCount() == 2);
+        EditText hootSearch = hoots.findViewById(R.id.inputSearch);
+        hootSearch.setText("beach");
+        hoots.findViewById(R.id.imgBtnSearch).performClick();
+        host.until("the search result", 10000, () -> hootList.getAdapter().getItemCount() == 1);
+        assertTrue(AppHost.visibleTexts(home).contains("Sunny beach day"));
+    }
+
+    @Test
+    public void viewAHootsDetailFromDiscover() throws Exception {
+        String hoot = publish(bobToken, bob, "Sunny beach day");
+        comment(bobToken, bob, hoot, "Welcome to my beach");
+        RecyclerView hoots = openDiscoverHoots();
+        hoots.getChildAt(0).performClick();
+        Activity detail = host.follow(1000, 20000);
+        assertEquals(HootDetailActivity.class, detail.getClass());
+        host.until("the hoot", 10000, () -> detail.findViewById(R.id.hoot_controller).getVisibility() == View.VISIBLE);
+        List<String> texts = AppHost.visibleTexts(detail);
+        assertTrue(texts.toString(), texts.contains("Sunny beach day") && texts.contains("bob"));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.hoot_comment_detail)).getText().toString());
+        detail.findViewById(R.id.img_hoot_more_info).performClick();
+        assertTrue(AppHost.visibleTexts(detail).contains("About Sunny beach day"));
+    }
+
+    @Test
+    public void aHootBlockedOrUnpublishedMeanwhileIsNotShown() throws Exception {
+        String hoot = publish(bobToken, bob, "Sunny beach day");
+        String carol = HootServer.signUp("carol", "Carol Gardener", "carol@mail.example", "Secret#3");
+        String carolToken = HootServer.token("carol", "Secret#3");
+        publish(carolToken, carol, "Roses in bloom");
+        RecyclerView hoots = openDiscoverHoots();
+        HootServer.request("POST", "api/Friend/BlockUser?userId=" + carol + "&blockUserId=" + alice, carolToken, "application/json", "");
+        HootServer.request("POST", "api/Hoot/PublishHoot_V_2_0/" + hoot + "/" + bob + "/false", bobToken, "application/json", "");
+        tapAndExpectAlert(hoots, 0, R.string.alert_hoot_unavailbale);
+        tapAndExpectAlert(hoots, 1, R.string.alert_user_unpublish);
+    }
+
+    private void tapAndExpectAlert(RecyclerView hoots, int position, int message) throws Exception {
+        hoots.scrollToPosition(position);
+        shadowIdle();
+        hoots.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Activity detail = host.follow(1000, 20000);
+        assertEquals(HootDetailActivity.class, detail.getClass());
+        host.until("the alert", 10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.support.v7.app.AlertDialog alert = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(detail.getString(message), ((TextView) alert.findViewById(android.R.id.message)).getText().toString().trim());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(HomeActivity.class, host.follow(500, 10000).getClass());
+    }
+
     /* ************************ The user's side ************************ */
+
+    private RecyclerView openDiscoverHoots() throws Exception {
+        openFeed();
+        HomeActivity home = (HomeActivity) host.top();
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(4).select();
+        shadowIdle();
+        ((TabLayout) home.findViewById(R.id.discover_tab)).getTabAt(1).select();
+        shadowIdle();
+        RecyclerView hoots = discoverPage(home, "DiscoverHootsFragment").findViewById(R.id.rvDiscoverUserHoots);
+        host.until("the hoots", 10000, () -> hoots.getChildCount() > 0);
+        return hoots;
+    }
+
+    private static View discoverPage(HomeActivity home, String tag) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoverFragment) {
+                return f.getChildFragmentManager().findFragmentByTag(tag).getView();
+            }
+        }
+        throw new AssertionError("No Discover page");
+    }
 
     private RecyclerView openFeed() throws Exception {
         AppHost.storeSignedInUser("alice", "Secret#1");
@@ -250,6 +353,14 @@ public class FeedJobsTest {
     }
 
     /* ************************ Another user's side, through the server ************************ */
+
+    private String relation(String other) {
+        try {
+            return HootServer.request("GET", "api/User/GetOtherAccountDetail/" + other + "/" + alice, bobToken, null, null);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 
     private String likers(String hoot) throws Exception {
         return HootServer.request("GET", "api/Hoot/GetHootLike/" + hoot + "/" + bob + "/1/20", bobToken, null, null);
