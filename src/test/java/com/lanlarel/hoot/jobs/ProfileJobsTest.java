@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -16,11 +17,13 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanlarel.gallery.ImageAlbumSelectActivity;
+import com.lanlarel.gallery.VideoAlbumSelectActivity;
 import com.lanlarel.hoot.AppHost;
 import com.lanlarel.hoot.R;
 import com.lanlarel.hoot.activities.CropActivity;
 import com.lanlarel.hoot.activities.EditProfileActivity;
 import com.lanlarel.hoot.activities.HomeActivity;
+import com.lanlarel.hoot.activities.OtherUserProfileActivity;
 import com.lanlarel.hoot.activities.VideoFullScreenActivity;
 import com.lanlarel.hoot.fragments.home.AlertFragment;
 import com.lanlarel.hoot.fragments.home.BlankFragment;
@@ -37,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,7 +95,271 @@ public class ProfileJobsTest {
         host.until("my followers", 10000, () -> texts(profile).contains("Carol Cole") && !texts(profile).contains("Beach day"));
     }
 
+    @Test
+    public void editMyProfile() throws Exception {
+        String alice = signUp("alice", "Alice Adams");
+        media(picture("beach.png"), MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0);
+        Activity home = openHome("alice");
+        View profile = openTab(home, 2);
+
+        profile.findViewById(R.id.img_edit).performClick();
+        Activity edit = host.follow(500, 10000);
+        assertEquals(EditProfileActivity.class, edit.getClass());
+        ((EditText) edit.findViewById(R.id.editFullName)).setText("Alice Walker");
+        edit.findViewById(R.id.userProfileSDV).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseFromLibrary).performClick();
+        Activity gallery = host.follow(500, 10000);
+        assertEquals(ImageAlbumSelectActivity.class, gallery.getClass());
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.gallery_grid);
+        host.until("the gallery's picture", 5000, () -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.gallery_item_layout).performClick();
+        Activity crop = handBack(gallery, edit);
+        assertEquals(CropActivity.class, crop.getClass());
+        crop.findViewById(R.id.imgSave).performClick();
+        handBack(crop, edit);
+        edit.findViewById(R.id.imgSave).performClick();
+        handBack(edit, home);
+
+        host.until("the saved profile", 10000, () -> account("alice", alice).get("full_name").getAsString().equals("Alice Walker"));
+        assertTrue(account("alice", alice).get("profile_pic").getAsString().startsWith(HootServer.url()));
+        host.until("the profile shown", 5000, () -> texts(profile).contains("Alice Walker"));
+        assertEquals(home.getString(R.string.profile_updated_successfully), ShadowToast.getTextOfLatestToast());
+
+        // The new picture opens full screen.
+        profile.findViewById(R.id.img_user_profile).performClick();
+        Activity full = host.follow(500, 10000);
+        assertEquals(VideoFullScreenActivity.class, full.getClass());
+        assertTrue(AppHost.visibleTexts(full).contains("alice"));
+    }
+
+    @Test
+    public void editMyCoverWithAVideoFromTheLibrary() throws Exception {
+        String alice = signUp("alice", "Alice Adams");
+        File video = new File(AppHost.application().getExternalFilesDir(null), "waves.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[64 * 1024]);
+        media(video, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 5000);
+        Activity home = openHome("alice");
+        View profile = openTab(home, 2);
+
+        profile.findViewById(R.id.img_edit).performClick();
+        Activity edit = host.follow(500, 10000);
+        edit.findViewById(R.id.imgEditCover).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSelectVideoFromLib).performClick();
+        Activity gallery = host.follow(500, 10000);
+        assertEquals(VideoAlbumSelectActivity.class, gallery.getClass());
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.gallery_grid);
+        host.until("the gallery's video", 5000, () -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.gallery_item_layout).performClick();
+        handBack(gallery, edit);
+        edit.findViewById(R.id.imgSave).performClick();
+        handBack(edit, home);
+
+        host.until("the saved cover", 10000, () -> account("alice", alice).get("profile_cover_type").getAsString().equals("video"));
+        String cover = account("alice", alice).get("profile_cover").getAsString();
+        assertTrue(cover, cover.startsWith(HootServer.url()));
+    }
+
+    @Test
+    public void followAPublicUserAndRequestAPrivateOne() throws Exception {
+        String alice = signUp("alice", "Alice Adams");
+        String bob = signUp("bob", "Bob Brown");
+        String carol = signUp("carol", "Carol Cole");
+        setPrivate("carol", carol);
+        Activity home = openHome("alice");
+        View discover = openTab(home, 4);
+
+        Activity other = openProfileFrom(discover, "bob");
+        assertTrue(texts(other.findViewById(android.R.id.content)).contains("Bob Brown"));
+        other.findViewById(R.id.addAsHooter).performClick();
+        host.until("following bob", 10000, () -> shown(other, R.id.removeAsHooter));
+        assertTrue(list("alice", "api/Friend/GetHootrsAllList?userId=" + alice).contains(bob));
+        other.findViewById(R.id.imgBack).performClick();
+        host.follow(300, 5000);
+
+        Activity privateOne = openProfileFrom(discover, "carol");
+        host.until("the lock notice", 10000, () -> texts(privateOne.findViewById(R.id.noView)).contains(
+                privateOne.getString(R.string.private_account)));
+        privateOne.findViewById(R.id.addAsHooter).performClick();
+        host.until("the request sent", 10000, () -> shown(privateOne, R.id.pendingAsHooter));
+        String pending = "api/Friend/GetPendingFollowerList/" + carol + "/1/20";
+        assertTrue(list("carol", pending).contains(alice));
+        assertTrue(!list("alice", "api/Friend/GetHootrsAllList?userId=" + alice).contains(carol));
+
+        // Cancelling the request, after its confirmation.
+        privateOne.findViewById(R.id.pendingAsHooter).performClick();
+        confirm();
+        host.until("the request cancelled", 10000, () -> shown(privateOne, R.id.addAsHooter));
+        assertTrue(!list("carol", pending).contains(alice));
+    }
+
+    @Test
+    public void acceptDeclineBlockAndUnblockFromAProfile() throws Exception {
+        String alice = signUp("alice", "Alice Adams");
+        String dave = signUp("dave", "Dave Dunn");
+        String erin = signUp("erin", "Erin Earl");
+        setPrivate("alice", alice);
+        follow("dave", dave, alice);
+        follow("erin", erin, alice);
+        Activity home = openHome("alice");
+        View discover = openTab(home, 4);
+        String followers = "api/Friend/GetFollowerList?userId=" + alice;
+        String pending = "api/Friend/GetPendingFollowerList/" + alice + "/1/20";
+
+        Activity daves = openProfileFrom(discover, "dave");
+        host.until("dave's request", 10000, () -> shown(daves, R.id.acceptAsFollower));
+        daves.findViewById(R.id.acceptAsFollower).performClick();
+        host.until("dave accepted", 10000, () -> shown(daves, R.id.blockUser) && !shown(daves, R.id.acceptAsFollower));
+        assertTrue(list("alice", followers).contains(dave));
+
+        daves.findViewById(R.id.blockUser).performClick();
+        confirm();
+        String blocked = "api/Friend/GetBlockUserList/" + alice + "/1/20";
+        host.until("dave blocked", 10000, () -> list("alice", blocked).contains(dave));
+        assertTrue(!list("alice", followers).contains(dave));
+        daves.findViewById(R.id.blockUser).performClick();
+        confirm();
+        host.until("dave unblocked", 10000, () -> !list("alice", blocked).contains(dave));
+        daves.findViewById(R.id.imgBack).performClick();
+        host.follow(300, 5000);
+
+        Activity erins = openProfileFrom(discover, "erin");
+        host.until("erin's request", 10000, () -> shown(erins, R.id.declineAsFollower));
+        erins.findViewById(R.id.declineAsFollower).performClick();
+        host.until("erin declined", 10000, () -> !shown(erins, R.id.declineAsFollower));
+        assertTrue(!list("alice", pending).contains(erin) && !list("alice", followers).contains(erin));
+    }
+
     /* ************************ Helpers ************************ */
+
+    private static void setPrivate(String userName, String userId) throws Exception {
+        HootServer.request("POST", "api/User/UpdateSetting?userid=" + userId, HootServer.token(userName, PASSWORD),
+                "application/json", "{\"private_account\":1}");
+    }
+
+    /** The body of one of the server's lists, as the user sees it through the app's calls. */
+    private static String list(String userName, String path) {
+        try {
+            return HootServer.request("GET", path, HootServer.token(userName, PASSWORD), null, null);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps the positive button of the confirmation shown. */
+    private void confirm() throws Exception {
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        host.follow(300, 5000);
+    }
+
+    /** Taps the text in a list and returns the screen it opens. */
+    private Activity openProfileFrom(View page, String text) throws Exception {
+        host.until(text + " in the list", 10000, () -> find(page, text) != null);
+        find(page, text).performClick();
+        Activity opened = host.follow(500, 10000);
+        assertEquals(OtherUserProfileActivity.class, opened.getClass());
+        return opened;
+    }
+
+    /** The shown text view with exactly this text. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The device's media store with one picture or video in it, for the gallery picker. */
+    public static class OneFileMediaStore extends ContentProvider {
+        static Object[] row;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A picture taken earlier, in the device's storage. */
+    private static File picture(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        File file = new File(AppHost.application().getExternalFilesDir(null), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Puts a file in the media store, as the device's media scanner does (duration in ms). */
+    private static void media(File file, int type, int duration) {
+        OneFileMediaStore.row = new Object[]{file.getAbsolutePath(), type, file.length(), duration, "Camera"};
+        Robolectric.setupContentProvider(OneFileMediaStore.class, "media");
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
+    }
+
+    /**
+     * Hands a finished screen's result to the screen that started it for one, as Android does,
+     * and returns the screen on top then.
+     */
+    private Activity handBack(Activity finished, Activity caller) throws Exception {
+        host.follow(300, 5000);
+        assertTrue(finished.isFinishing());
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        return host.follow(500, 10000);
+    }
+
+    /** The account as the server holds it. */
+    private static JsonObject account(String userName, String userId) {
+        try {
+            return new com.google.gson.Gson().fromJson(HootServer.request("GET", "api/User/GetAccount/" + userId,
+                    HootServer.token(userName, PASSWORD), null, null), JsonObject.class).getAsJsonObject("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
 
     private static String signUp(String userName, String fullName) throws Exception {
         return HootServer.signUp(userName, fullName, userName + "@example.com", PASSWORD);
