@@ -24,6 +24,8 @@ import com.lanlarel.hoot.activities.CropActivity;
 import com.lanlarel.hoot.activities.EditProfileActivity;
 import com.lanlarel.hoot.activities.HomeActivity;
 import com.lanlarel.hoot.activities.OtherUserProfileActivity;
+import com.lanlarel.hoot.activities.PendingFollowerRequestActivity;
+import com.lanlarel.hoot.activities.PendingFriendsRequestActivity;
 import com.lanlarel.hoot.activities.VideoFullScreenActivity;
 import com.lanlarel.hoot.fragments.home.AlertFragment;
 import com.lanlarel.hoot.fragments.home.BlankFragment;
@@ -229,7 +231,61 @@ public class ProfileJobsTest {
         assertTrue(!list("alice", pending).contains(erin) && !list("alice", followers).contains(erin));
     }
 
+    @Test
+    public void answerPendingRequestsAndCancelMine() throws Exception {
+        String alice = signUp("alice", "Alice Adams");
+        String dave = signUp("dave", "Dave Dunn");
+        String erin = signUp("erin", "Erin Earl");
+        String frank = signUp("frank", "Frank Ford");
+        setPrivate("alice", alice);
+        setPrivate("frank", frank);
+        follow("dave", dave, alice);
+        follow("erin", erin, alice);
+        follow("alice", alice, frank);
+        Activity home = openHome("alice");
+
+        // Requests to follow me: the banner on Alerts.
+        View alerts = openTab(home, 3);
+        host.until("the pending banner", 10000, () -> alerts.findViewById(R.id.layout_pending_request).getVisibility() == View.VISIBLE);
+        alerts.findViewById(R.id.layout_pending_request).performClick();
+        Activity incoming = host.follow(500, 10000);
+        assertEquals(PendingFollowerRequestActivity.class, incoming.getClass());
+        View rows = incoming.findViewById(R.id.pendingRequestRV);
+        host.until("the requests", 10000, () -> find(rows, "dave") != null && find(rows, "erin") != null);
+        row(rows, "dave").findViewById(R.id.btnAccept).performClick();
+        host.until("dave accepted", 10000, () -> list("alice", "api/Friend/GetFollowerList?userId=" + alice).contains(dave));
+        row(rows, "erin").findViewById(R.id.btnReject).performClick();
+        String pending = "api/Friend/GetPendingFollowerList/" + alice + "/1/20";
+        host.until("erin declined", 10000, () -> !list("alice", pending).contains(erin));
+        assertTrue(!list("alice", "api/Friend/GetFollowerList?userId=" + alice).contains(erin));
+        incoming.findViewById(R.id.imgBack).performClick();
+        host.follow(300, 5000);
+
+        // My own request: Settings, pending friend requests.
+        openTab(home, 2);
+        home.findViewById(R.id.setting).performClick();
+        Activity settings = host.follow(500, 10000);
+        settings.findViewById(R.id.tv_pending_frnd_request).performClick();
+        Activity outgoing = host.follow(500, 10000);
+        assertEquals(PendingFriendsRequestActivity.class, outgoing.getClass());
+        View mine = outgoing.findViewById(R.id.pendingRequestRV);
+        host.until("my request", 10000, () -> find(mine, "frank") != null);
+        row(mine, "frank").findViewById(R.id.btnPending).performClick();
+        confirm();
+        host.until("my request cancelled", 10000, () -> !list("frank", "api/Friend/GetPendingFollowerList/" + frank + "/1/20").contains(alice));
+        host.until("the row gone", 5000, () -> find(mine, "frank") == null);
+    }
+
     /* ************************ Helpers ************************ */
+
+    /** The row of a list that shows this text. */
+    private static View row(View list, String text) {
+        View view = find(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
 
     private static void setPrivate(String userName, String userId) throws Exception {
         HootServer.request("POST", "api/User/UpdateSetting?userid=" + userId, HootServer.token(userName, PASSWORD),
