@@ -1,12 +1,17 @@
 package com.lanlarel.hoot.jobs;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,17 +26,24 @@ import com.lanlarel.hoot.activities.HootDetailActivity;
 import com.lanlarel.hoot.app.HootConstants;
 import com.lanlarel.hoot.fragments.home.DiscoverFragment;
 import com.lanlarel.hoot.activities.LikeActivity;
+import com.lanlarel.hoot.activities.OtherUserProfileActivity;
 import com.lanlarel.hoot.server.HootServer;
+import com.lanlarel.hoot.services.fcm.FCMMessagingService;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -299,6 +311,74 @@ public class HomeJobsTest {
         assertEquals(HomeActivity.class, host.follow(500, 10000).getClass());
     }
 
+    @Test
+    public void alertsOfOthersLikesCommentsAndFollowsWithTheirBadge() throws Exception {
+        String aliceToken = HootServer.token("alice", "Secret#1");
+        String hoot = publish(aliceToken, alice, "My cat");
+        like(bobToken, bob, hoot);
+        String carol = HootServer.signUp("carol", "Carol Gardener", "carol@mail.example", "Secret#3");
+        String carolToken = HootServer.token("carol", "Secret#3");
+        comment(carolToken, carol, hoot, "So fluffy");
+        HootServer.request("GET", "api/Friend/AddFriend/" + alice + "/" + carol + "/false?version=2.0", carolToken, null, null);
+
+        HomeActivity home = signIn();
+        host.until("the badge", 10000, () -> home.tabBadge[3].isShown() && "3".equals(home.tabBadge[3].getText().toString()));
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(3).select();
+        RecyclerView alerts = home.findViewById(R.id.rvAlerts);
+        host.until("the alerts read", 10000, () -> !home.tabBadge[3].isShown() && alerts.getChildCount() == 3
+                && alertsOf().contains("\"unread_count\":0"));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            rows.add(((TextView) alerts.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+        }
+        assertEquals(Arrays.asList("carol started following you.", "carol commented on your hoot \"My cat\"", "bob liked your hoot \"My cat\""), rows);
+
+        alerts.getChildAt(2).findViewById(R.id.rlItemView).performClick();
+        Activity detail = host.follow(1000, 20000);
+        assertEquals(HootDetailActivity.class, detail.getClass());
+        host.until("the hoot", 10000, () -> AppHost.visibleTexts(detail).contains("My cat"));
+        detail.onBackPressed();
+        host.follow(500, 10000);
+        alerts.getChildAt(0).findViewById(R.id.imagePic).performClick();
+        Activity profile = host.follow(1000, 20000);
+        assertEquals(OtherUserProfileActivity.class, profile.getClass());
+        assertEquals(carol, profile.getIntent().getStringExtra("OTHER_USER_ID"));
+    }
+
+    @Test
+    public void pushesToastAndBadgeInFrontAndNotifyBehindWhereTappingOpensAlerts() throws Exception {
+        String hoot = publish(HootServer.token("alice", "Secret#1"), alice, "My cat");
+        HomeActivity home = signIn();
+        like(bobToken, bob, hoot);
+        push(hoot, "like", "bob likes your hoot.", "1");
+        host.until("the toast and the badge", 10000, () -> home.getString(R.string.new_alert).equals(ShadowToast.getTextOfLatestToast())
+                && home.tabBadge[3].isShown() && "1".equals(home.tabBadge[3].getText().toString()));
+
+        // Back on the home tab moves the task behind; the host pauses and stops it.
+        home.onBackPressed();
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(home);
+        system.callActivityOnStop(home);
+        push(hoot, "comment", "bob commented on your hoot.", "2");
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE));
+        host.until("the notification", 10000, () -> notifications.size() == 1);
+        Notification shown = notifications.getAllNotifications().get(0);
+        assertEquals("My cat", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("bob commented on your hoot.", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // A tap reaches the home already in the task (single top): new intent, then resumed.
+        shown.contentIntent.send();
+        Intent tap = shadowOf(AppHost.application()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+        system.callActivityOnRestart(home);
+        system.callActivityOnStart(home);
+        system.callActivityOnNewIntent(home, tap);
+        system.callActivityOnResume(home);
+        ViewPager tabs = home.findViewById(R.id.container);
+        host.until("the alerts read", 10000, () -> tabs.getCurrentItem() == 3 && !home.tabBadge[3].isShown()
+                && alertsOf().contains("\"unread_count\":0"));
+    }
+
     /* ************************ The user's side ************************ */
 
     private RecyclerView openDiscoverHoots() throws Exception {
@@ -323,13 +403,18 @@ public class HomeJobsTest {
     }
 
     private RecyclerView openFeed() throws Exception {
+        Activity home = signIn();
+        RecyclerView feed = home.findViewById(R.id.recycler_hoot);
+        host.until("the feed", 10000, () -> feed.getAdapter().getItemCount() > 0 && feed.getChildCount() > 0);
+        return feed;
+    }
+
+    private HomeActivity signIn() throws Exception {
         AppHost.storeSignedInUser("alice", "Secret#1");
         host.launch();
         Activity home = host.follow(2000, 60000);
         assertEquals(HomeActivity.class, home.getClass());
-        RecyclerView feed = home.findViewById(R.id.recycler_hoot);
-        host.until("the feed", 10000, () -> feed.getAdapter().getItemCount() > 0 && feed.getChildCount() > 0);
-        return feed;
+        return (HomeActivity) home;
     }
 
     private String title(RecyclerView feed, int position) {
@@ -374,9 +459,33 @@ public class HomeJobsTest {
         }
     }
 
+    private String alertsOf() {
+        try {
+            return HootServer.request("GET", "api/Hoot/GetAlertMessages/" + alice + "/1/20", HootServer.token("alice", "Secret#1"), null, null);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    private static void push(String hoot, String type, String message, String unreadCount) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("type", type);
+        bean.addProperty("message", message);
+        bean.addProperty("hootid", hoot);
+        bean.addProperty("hootname", "My cat");
+        Intent delivery = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("message", bean.toString()).putExtra("unreadcount", unreadCount);
+        Robolectric.buildService(FCMMessagingService.class, delivery).create().startCommand(0, 1);
+    }
+
     private static void comment(String token, String userId, String hoot, String text) throws Exception {
         HootServer.request("POST", "api/Hoot/UpdateComment?version=2.0", token, "application/json",
                 "{\"HootId\":\"" + hoot + "\",\"UserId\":\"" + userId + "\",\"comment\":\"" + text + "\",\"_id\":\"\"}");
+    }
+
+    private static void like(String token, String userId, String hoot) throws Exception {
+        HootServer.request("POST", "api/Hoot/UpdateLike", token, "application/x-www-form-urlencoded",
+                "hootId=" + hoot + "&userId=" + userId + "&like_flag=true&isAdmin=false");
     }
 
     private static String createHoot(String token, String userId, String name) throws Exception {
