@@ -31,6 +31,8 @@ import com.lanlarel.hoot.server.HootServer;
 import com.lanlarel.hoot.services.fcm.FCMMessagingService;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,8 +76,25 @@ public class HomeJobsTest {
                 HootServer.token("alice", "Secret#1"), null, null);
     }
 
+    /**
+     * The app's process ends with each test: its screens close and drop what they registered in
+     * the app-wide singletons that outlive a Robolectric test (a Home left on the alerts tab
+     * would mark the next test's alerts read on each local broadcast).
+     */
     @After
-    public void stopBackend() {
+    public void closeAppAndStopBackend() {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STOPPED}) {
+            for (Activity open : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                if (stage == Stage.RESUMED) {
+                    system.callActivityOnPause(open);
+                }
+                if (stage != Stage.STOPPED) {
+                    system.callActivityOnStop(open);
+                }
+                system.callActivityOnDestroy(open);
+            }
+        }
         HootServer.stop();
     }
 
