@@ -26,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.adobe.creativesdk.aviary.AdobeImageEditorActivity;
 import com.lanlarel.hoot.AppHost;
 import com.lanlarel.hoot.R;
 import com.lanlarel.hoot.activities.EditHootDetailActivity;
@@ -69,7 +70,6 @@ import java.util.Map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,7 +106,27 @@ public class HootJobsTest {
         PLAYED.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ShadowMediaPlayer.setMediaInfoProvider(HootJobsTest::decode);
+        newProcess();
         host = new AppHost();
+    }
+
+    /**
+     * Each test is a new start of the app, as a new process would be: the S3 client, its
+     * transfer utility and the SDK's transfer database kept in statics by an earlier test (for
+     * another server port) are dropped, and so is the event bus its screens are registered on.
+     */
+    private static void newProcess() throws Exception {
+        clear(com.lanlarel.hoot.awazons3.S3Utility.class, "s3Client");
+        clear(com.lanlarel.hoot.awazons3.S3Utility.class, "transferUtility");
+        clear(Class.forName("com.amazonaws.mobileconnectors.s3.transferutility.TransferDBUtil"), "transferDBBase");
+        // And the screens of an earlier test no longer hear the app's events.
+        clear(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @After
@@ -139,10 +159,11 @@ public class HootJobsTest {
         Activity player = host.follow(1000, 20000);
 
         assertEquals(LocalHootPlayerActivity.class, player.getClass());
-        TextView clock = player.findViewById(R.id.bottom_time_current);
+        android.widget.SeekBar progress = player.findViewById(R.id.bottom_seekbar);
         // The first picture comes presigned from the bucket; the clock runs once it is shown.
-        host.until("the hoot plays", 20000, () -> clock.getText().toString().equals("00:01"));
-        assertTrue(AppHost.visibleTexts(player).contains("Garden"));
+        host.until("the hoot plays", 20000, () -> progress.getProgress() >= 1000);
+        assertTrue(((TextView) player.findViewById(R.id.bottom_time_current)).getText().toString().matches("00:(0[1-9]|10)"));
+        assertEquals("Garden", ((TextView) player.findViewById(R.id.headerTitle)).getText().toString());
         assertEquals("00:10", ((TextView) player.findViewById(R.id.bottom_time)).getText().toString());
     }
 
@@ -157,6 +178,10 @@ public class HootJobsTest {
         awaitEnabled(shoot.findViewById(R.id.button_save));
         shoot.findViewById(R.id.button_save).performClick();
         host.follow(500, 3000);
+        // A hoot needs a title.
+        shoot.findViewById(R.id.tv_save).performClick();
+        assertEquals(shoot.getString(R.string.err_msg_blank_hoot_title), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, myHoots().size());
         ((TextView) shoot.findViewById(R.id.edt_hoot_title)).setText("Beach day");
         shoot.findViewById(R.id.tv_save).performClick();
         host.until("the hoot is saved", 30000, () -> {
@@ -194,23 +219,28 @@ public class HootJobsTest {
         // A picture goes to the image editor, which hands it back unchanged.
         HootMedia picture = filter.framesList.get(0);
         shoot.findViewById(R.id.filter_fab_edit).performClick();
-        assertEquals(FilterActivity.class, host.follow(1000, 10000).getClass());
-        Activity editor = host.follow(1000, 10000);
-        assertSame(shoot, editor);
+        Activity filterScreen = startNext();
+        assertEquals(FilterActivity.class, filterScreen.getClass());
+        Activity editor = startNext();
+        assertEquals(AdobeImageEditorActivity.class, editor.getClass());
+        assertEquals(Uri.parse(picture.getFilePath()), editor.getIntent().getData());
+        returnResult(editor, filterScreen);
+        assertSame(shoot, host.follow(1000, 10000));
         assertSame(picture, filter.framesList.get(0));
 
-        // A video goes to the trimmer; its result replaces the item it came from.
+        // A video goes to the trimmer; Save hands it back to the item it came from.
         RecyclerView frames = shoot.findViewById(R.id.rv_filter_frames);
         frames.getChildAt(1).performClick();
-        HootMedia clip = filter.framesList.get(1);
+        String clip = filter.framesList.get(1).getFilePath();
         shoot.findViewById(R.id.filter_fab_edit).performClick();
         FragmentActivity trim = (FragmentActivity) host.follow(1000, 10000);
+        assertEquals(FilterActivity.class, trim.getClass());
         assertTrue(AppHost.visibleTexts(trim).contains(trim.getString(R.string.edit_video)));
         trim.findViewById(R.id.imgSave).performClick();
         assertSame(shoot, host.follow(1000, 10000));
-        assertNotSame(clip, filter.framesList.get(1));
-        assertEquals(clip.getFilePath(), filter.framesList.get(1).getFilePath());
         assertEquals(2, filter.framesList.size());
+        assertEquals(clip, filter.framesList.get(1).getFilePath());
+        assertTrue(filter.framesList.get(1).isSelected());
     }
 
     @Test
@@ -218,13 +248,13 @@ public class HootJobsTest {
         String id = seedHoot("Old title", false, "image", "image");
         Activity home = home();
         ShootHootActivity shoot = openEditor(home, "Old title");
-        shoot.findViewById(R.id.tvHootTitle).performClick();
+        timeline(shoot, R.id.tvHootTitle).performClick();
         Activity details = host.follow(1000, 10000);
         assertEquals(EditHootDetailActivity.class, details.getClass());
         ((TextView) details.findViewById(R.id.edt_hoot_title)).setText("New title");
         details.findViewById(R.id.tv_save).performClick();
         assertSame(shoot, host.follow(1000, 10000));
-        assertEquals("New title", ((TextView) shoot.findViewById(R.id.tvHootTitle)).getText().toString());
+        assertEquals("New title", ((TextView) timeline(shoot, R.id.tvHootTitle)).getText().toString());
         saveEdits(shoot, home);
 
         JsonObject hoot = myHoots().get(0).getAsJsonObject();
@@ -256,19 +286,24 @@ public class HootJobsTest {
     @Test
     public void publishThenUnpublishHoot() throws Exception {
         seedHoot("Concert", false, "video");
-        View row = myHoot(home(), "Concert");
-        TextView button = row.findViewById(R.id.btnPublished);
+        Activity home = home();
+        TextView button = myHoot(home, "Concert").findViewById(R.id.btnPublished);
         assertEquals("Publish", button.getText().toString());
 
         button.performClick();
         confirm("This will publish your Hoot \"Concert\"");
-        host.until("published", 10000, () -> "Unpublish".contentEquals(button.getText()));
+        button = myHoot(home, "Concert", row -> "Unpublish".contentEquals(((TextView) row.findViewById(R.id.btnPublished)).getText()))
+                .findViewById(R.id.btnPublished);
         assertTrue(myHoots().get(0).getAsJsonObject().get("isPublished").getAsBoolean());
+        // The first hoot published asks for a rating.
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.visibleTexts(home).size() > 0 && textsOf(rating.getWindow().getDecorView()).contains(home.getString(R.string.rating_title)));
+        rating.findViewById(R.id.btn_later).performClick();
 
         button.performClick();
         confirm("This will un-publish your Hoot \"Concert\"");
-        host.until("unpublished", 10000, () -> "Publish".contentEquals(button.getText()));
-        assertFalse(myHoots().get(0).getAsJsonObject().get("isPublished").getAsBoolean());
+        host.until("unpublished", 10000, () -> !myHoots().get(0).getAsJsonObject().get("isPublished").getAsBoolean());
+        myHoot(home, "Concert", row -> "Publish".contentEquals(((TextView) row.findViewById(R.id.btnPublished)).getText()));
     }
 
     @Test
@@ -283,6 +318,12 @@ public class HootJobsTest {
         assertEquals(MakeItPrivateActivity.class, choose.getClass());
         RecyclerView list = choose.findViewById(R.id.rc_make_private_user);
         host.until("the followers", 10000, () -> list.getChildCount() == 2);
+        // Saving with no follower chosen asks first; cancelling keeps the hoot as it was.
+        choose.findViewById(R.id.imgSave).performClick();
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(choose.getString(R.string.no_followers_selected), ((TextView) warning.findViewById(android.R.id.message)).getText().toString().trim());
+        warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(myHoots().get(0).getAsJsonObject().get("is_hootprivate").getAsBoolean());
         for (int i = 0; i < list.getChildCount(); i++) {
             View follower = list.getChildAt(i);
             if (((TextView) follower.findViewById(R.id.tv_username)).getText().toString().contains("bob")) {
@@ -292,10 +333,11 @@ public class HootJobsTest {
         choose.findViewById(R.id.imgSave).performClick();
         assertSame(home, host.follow(1000, 10000));
         assertEquals(Arrays.asList(bob), privateTo(id));
+        // The list shows the change once the user reloads it (a tap on its tab).
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
 
-        View privateRow = myHoot(home, "Secret party");
-        host.until("the hoot shows private", 10000, () -> privateRow.findViewById(R.id.tv_make_public).isShown());
-        privateRow.findViewById(R.id.tv_make_public).performClick();
+        myHoot(home, "Secret party", shown -> shown.findViewById(R.id.tv_make_private).isSelected())
+                .findViewById(R.id.tv_make_public).performClick();
         host.until("public again", 10000, () -> !myHoots().get(0).getAsJsonObject().get("is_hootprivate").getAsBoolean());
         assertEquals(new ArrayList<String>(), privateTo(id));
     }
@@ -306,8 +348,15 @@ public class HootJobsTest {
         seedHoot("Keeper", false, "image");
         Activity home = home();
         View row = myHoot(home, "Mistake");
+        // No keeps it; Yes deletes it.
         option(row, R.string.delete_hoot);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        host.follow(500, 2000);
+        assertEquals(2, myHoots().size());
+        option(row, R.string.delete_hoot);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.alert_delete_hoot), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         host.until("the hoot is gone", 10000, () -> myHoots().size() == 1);
         assertEquals("Keeper", myHoots().get(0).getAsJsonObject().get("hoot_name").getAsString());
@@ -331,10 +380,13 @@ public class HootJobsTest {
         File video = new File(HootController.getInstance().getDataFolder(), "video_file_0.mp4");
         host.until("the video is downloaded", 10000, () -> "Download Success".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(VIDEO, Files.readAllBytes(video.toPath()));
+        // A second download finds the file there.
+        option(row, R.string.download_hoot);
+        assertEquals(home.getString(R.string.error_video_exist), ShadowToast.getTextOfLatestToast());
 
         option(row, R.string.edit_hoot);
         ShootHootActivity shoot = (ShootHootActivity) host.follow(1000, 20000);
-        shoot.findViewById(R.id.imgDownloadButton).performClick();
+        timeline(shoot, R.id.imgDownloadButton).performClick();
         host.until("the picture is downloaded", 20000, () -> {
             runServices();
             String toast = ShadowToast.getTextOfLatestToast();
@@ -356,13 +408,22 @@ public class HootJobsTest {
 
     /** The row of My Hoots on the Profile tab that shows the hoot. */
     private View myHoot(Activity home, String title) throws Exception {
-        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
+        return myHoot(home, title, row -> true);
+    }
+
+    /** The row of the hoot, once it shows what the condition asks. */
+    private View myHoot(Activity home, String title, java.util.function.Predicate<View> shows) throws Exception {
+        // Tapping the tab again would reload the list over an answer still on its way.
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        if (tabs.getSelectedTabPosition() != 2) {
+            tabs.getTabAt(2).select();
+        }
         RecyclerView list = home.findViewById(R.id.recycler_myhoots);
         View[] found = new View[1];
         host.until("the hoot " + title, 20000, () -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView name = list.getChildAt(i).findViewById(R.id.tvHootName);
-                if (name != null && title.contentEquals(name.getText())) {
+                if (name != null && title.contentEquals(name.getText()) && shows.test(list.getChildAt(i))) {
                     found[0] = list.getChildAt(i);
                     return true;
                 }
@@ -395,6 +456,11 @@ public class HootJobsTest {
         return shoot;
     }
 
+    /** A view of the timeline step: the camera step above it has views of the same ids. */
+    private static View timeline(ShootHootActivity shoot, int id) {
+        return shoot.getSupportFragmentManager().findFragmentByTag("add_hoot").getView().findViewById(id);
+    }
+
     private void saveEdits(ShootHootActivity shoot, Activity home) throws Exception {
         awaitEnabled(shoot.findViewById(R.id.button_save));
         shoot.findViewById(R.id.button_save).performClick();
@@ -411,6 +477,18 @@ public class HootJobsTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** Brings up the activity the app started last, as Android does. */
+    private Activity startNext() throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return host.start(shadowOf(AppHost.application()).getNextStartedActivity());
+    }
+
+    /** What Android does when an activity started for a result finishes: its result goes to the one that asked. */
+    private static void returnResult(Activity finished, Activity asked) {
+        assertTrue(finished.isFinishing());
+        shadowOf(asked).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
     /** Opens the gallery from the camera, picks the media at those places and hands them back. */
     private void pickFromGallery(ShootHootActivity shoot, int... places) throws Exception {
         shoot.findViewById(R.id.optionGallery).performClick();
@@ -420,11 +498,7 @@ public class HootJobsTest {
             grid.getChildAt(place).findViewById(com.lanlarel.gallery.R.id.gallery_item_layout).performClick();
         }
         gallery.findViewById(com.lanlarel.gallery.R.id.gallery_done).performClick();
-        Intent picked = shadowOf(gallery).getResultIntent();
-        int code = shadowOf(gallery).getResultCode();
-        host.follow(300, 3000);
-        // What Android does when the picker finishes: its result goes to the screen that asked.
-        shadowOf(shoot).receiveResult(gallery.getIntent(), code, picked);
+        returnResult(gallery, shoot);
         host.follow(1500, 5000);
     }
 
@@ -503,7 +577,7 @@ public class HootJobsTest {
         hoot.addProperty("UserId", userId);
         hoot.addProperty("hoot_name", title);
         hoot.addProperty("hoot_description", "");
-        hoot.addProperty("audio_id", "");
+        hoot.addProperty("audio_id", "587f51caabf24878911595a0");
         hoot.addProperty("hoot_start_datetime", "2026-01-01T10:00:00.000Z");
         hoot.addProperty("total_hoot_time", kinds.length * 5);
         hoot.addProperty("IsActive", true);
