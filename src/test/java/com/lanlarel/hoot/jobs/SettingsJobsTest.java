@@ -16,6 +16,7 @@ import com.lanlarel.hoot.R;
 import com.lanlarel.hoot.activities.BlockedUsersActivity;
 import com.lanlarel.hoot.activities.ChangePasswordActivity;
 import com.lanlarel.hoot.activities.DiscoverFBAddFriendActivity;
+import com.lanlarel.hoot.activities.HomeActivity;
 import com.lanlarel.hoot.activities.LoginActivity;
 import com.lanlarel.hoot.activities.SettingsActivityNew;
 import com.lanlarel.hoot.activities.TutorialActivity;
@@ -50,31 +51,33 @@ public class SettingsJobsTest extends SignedInSteps {
         HootServer.request("POST", "api/User/FBAuthenticationForAppUsers?userid=" + bob + "&fb_id=fb-bob&access_token=t",
                 HootServer.token("bob", PASSWORD), "application/json", "");
         Activity home = openHome("alice");
-        openTab(home, 4);
 
-        home.findViewById(R.id.dicoverFB).performClick();
-        host.follow(300, 5000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_invite_facebook).performClick();
-        // Facebook's login screen answers as the SDK's own activity does for a signed-in user.
-        Intent login = shadowOf(AppHost.application()).getNextStartedActivity();
-        shadowOf(home).getNextStartedActivityForResult();
-        Parcelable request = login.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
-        AccessToken token = new AccessToken("fb-token-alice", FacebookSdk.getApplicationId(), "fb-alice",
-                Collections.singleton("user_friends"), null, null, null, null, null);
-        Method result = Class.forName("com.facebook.login.LoginClient$Result")
-                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
-        result.setAccessible(true);
-        Bundle answer = new Bundle();
-        answer.putParcelable("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, token));
-        shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent().putExtras(answer));
-
-        Activity friends = host.follow(500, 10000);
+        Activity friends = signInWithFacebook(home, "fb-alice");
         assertEquals(DiscoverFBAddFriendActivity.class, friends.getClass());
         assertEquals("fb-alice", account("alice", alice).get("fb_id").getAsString());
         View list = friends.findViewById(R.id.rvFBFriendsList);
         host.until("bob in the list", 10000, () -> find(list, "bob") != null);
         row(list, "bob").findViewById(R.id.btnAdd).performClick();
         host.until("bob added", 10000, () -> list("alice", "api/Friend/GetHootrsAllList?userId=" + alice).contains(bob));
+    }
+
+    @Test
+    public void facebookAccountOfAnotherHootUser() throws Exception {
+        String alice = signUp("alice", "Alice Adams");
+        String bob = signUp("bob", "Bob Brown");
+        for (String[] link : new String[][]{{"alice", alice, "fb-old"}, {"bob", bob, "fb-bob"}}) {
+            HootServer.request("POST", "api/User/FBAuthenticationForAppUsers?userid=" + link[1] + "&fb_id=" + link[2]
+                    + "&access_token=t", HootServer.token(link[0], PASSWORD), "application/json", "");
+        }
+        Activity home = openHome("alice");
+
+        // Another Facebook account than the linked one: asked first, then refused by the server.
+        signInWithFacebook(home, "fb-bob");
+        assertTrue(dialogText().contains(home.getString(R.string.facebook_authentication)));
+        confirm();
+        host.until("the server's refusal", 10000, () -> dialogText().contains("This Facebook account is linked to another Hoot user."));
+        assertEquals(HomeActivity.class, host.top().getClass());
+        assertEquals("fb-old", account("alice", alice).get("fb_id").getAsString());
     }
 
     @Test
@@ -216,6 +219,32 @@ public class SettingsJobsTest extends SignedInSteps {
     }
 
     /* ************************ Helpers ************************ */
+
+    /** Opens Facebook's sign-in from Discover and answers as the SDK's own activity does for a signed-in user. */
+    private Activity signInWithFacebook(Activity home, String fbId) throws Exception {
+        // A fresh install has no Facebook session; the SDK keeps its token in a static across tests.
+        AccessToken.setCurrentAccessToken(null);
+        openTab(home, 4);
+        home.findViewById(R.id.dicoverFB).performClick();
+        host.follow(300, 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_invite_facebook).performClick();
+        Intent login = shadowOf(AppHost.application()).getNextStartedActivity();
+        shadowOf(home).getNextStartedActivityForResult();
+        Parcelable request = login.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("token-" + fbId, FacebookSdk.getApplicationId(), fbId,
+                Collections.singleton("user_friends"), null, null, null, null, null);
+        Method result = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        result.setAccessible(true);
+        Bundle answer = new Bundle();
+        answer.putParcelable("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, token));
+        shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent().putExtras(answer));
+        return host.follow(500, 10000);
+    }
+
+    private static String dialogText() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+    }
 
     private Activity openSettings(String userName) throws Exception {
         return openSettingsFrom(openHome(userName));
