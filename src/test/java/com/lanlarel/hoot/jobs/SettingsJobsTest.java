@@ -85,6 +85,8 @@ public class SettingsJobsTest extends SignedInSteps {
         String alice = signUp("alice", "Alice Adams");
         String bob = signUp("bob", "Bob Brown");
         Activity settings = openSettings("alice");
+        // The screen sends the settings several times as it opens; a user taps once it settled.
+        host.follow(2000, 5000);
 
         // Each tap sends all the settings; a user taps once the previous one is saved.
         settings.findViewById(R.id.btn_like_my_friends).performClick();
