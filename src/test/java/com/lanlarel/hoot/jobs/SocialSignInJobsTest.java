@@ -65,9 +65,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J4 (sign in or up with Facebook or Google) and J6 (link them after an email sign-up and see the
- * friends already on Hoot). Facebook's Graph API and Google's token service are not rebuilt: the
- * test gives their answers where the served SDKs would fetch them (GraphApi, GoogleTokens, GoogleSignOut),
- * and the answers of the SDKs' sign-in activities as those activities hand them back.
+ * friends already on Hoot). Facebook's Graph API and Google's Play services are not rebuilt: the
+ * test gives their answers where the served SDKs would ask them (GraphApi, GoogleTokens,
+ * GoogleSignOut), and the answers of the SDKs' sign-in activities as those hand them back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.facebook.GraphRequest", "com.google.android.gms.auth.zzd",
