@@ -3,6 +3,7 @@ package com.lanlarel.hoot;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -22,6 +23,10 @@ import com.lanlarel.hoot.models.services.response.RegisterUserResponse;
 import com.lanlarel.hoot.server.HootServer;
 import com.lanlarel.hoot.utils.SessionManager;
 import com.lanlarel.hoot.utils.TimeUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +57,26 @@ public final class AppHost {
         String url = HootServer.start();
         System.setProperty(HootController.SERVICE_URL_PROPERTY, url);
         return url;
+    }
+
+    /**
+     * Ends the run as the end of the app's process does: every open screen is closed (so nothing
+     * of this run answers the next one's events), then the backend stops.
+     */
+    public static void closeAppAndStopBackend() {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STOPPED}) {
+            for (Activity open : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                if (stage == Stage.RESUMED) {
+                    system.callActivityOnPause(open);
+                }
+                if (stage != Stage.STOPPED) {
+                    system.callActivityOnStop(open);
+                }
+                system.callActivityOnDestroy(open);
+            }
+        }
+        HootServer.stop();
     }
 
     /** What a user grants at the system's permission prompts. */
@@ -104,25 +129,32 @@ public final class AppHost {
         String name = intent.getComponent().getClassName();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (ActivityController<? extends Activity> below : stack) {
-                if (!below.get().isDestroyed()) {
-                    below.pause().stop().destroy();
-                }
-            }
+        // As Android does: the screen below is paused, the new one comes up, then the one below
+        // is stopped (and destroyed when it finishes or its task is cleared).
+        boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        List<ActivityController<? extends Activity>> covered = new ArrayList<>();
+        if (clear) {
+            covered.addAll(stack);
             stack.clear();
         } else if (!stack.isEmpty()) {
-            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            covered.add(stack.get(stack.size() - 1));
+        }
+        for (ActivityController<? extends Activity> below : covered) {
             if (!below.get().isDestroyed()) {
-                below.pause().stop();
-                if (below.get().isFinishing()) {
-                    below.destroy();
-                }
+                below.pause();
             }
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
         controller.setup().visible();
+        for (ActivityController<? extends Activity> below : covered) {
+            if (!below.get().isDestroyed()) {
+                below.stop();
+                if (clear || below.get().isFinishing()) {
+                    below.destroy();
+                }
+            }
+        }
         return controller.get();
     }
 

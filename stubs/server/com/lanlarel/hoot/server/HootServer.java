@@ -172,6 +172,9 @@ public final class HootServer {
             exchange.getResponseHeaders().set(header.getKey(), header.getValue());
         }
         exchange.getResponseHeaders().set("Content-Type", reply.type);
+        // No connection is kept for a next request: the JDK server may leave a kept one unread
+        // after a burst of calls the app cancels, and the app's next call would wait on it.
+        exchange.getResponseHeaders().set("Connection", "close");
         boolean head = "HEAD".equals(exchange.getRequestMethod());
         if (head) {
             // The length a GET would have; a HEAD answer may carry it only as a header.

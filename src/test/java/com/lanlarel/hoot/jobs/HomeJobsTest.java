@@ -31,8 +31,6 @@ import com.lanlarel.hoot.server.HootServer;
 import com.lanlarel.hoot.services.fcm.FCMMessagingService;
 
 import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,19 +81,7 @@ public class HomeJobsTest {
      */
     @After
     public void closeAppAndStopBackend() {
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STOPPED}) {
-            for (Activity open : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
-                if (stage == Stage.RESUMED) {
-                    system.callActivityOnPause(open);
-                }
-                if (stage != Stage.STOPPED) {
-                    system.callActivityOnStop(open);
-                }
-                system.callActivityOnDestroy(open);
-            }
-        }
-        HootServer.stop();
+        AppHost.closeAppAndStopBackend();
     }
 
     @Test

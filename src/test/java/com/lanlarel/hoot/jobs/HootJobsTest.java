@@ -134,7 +134,7 @@ public class HootJobsTest {
         for (ServiceController<? extends Service> service : services.values()) {
             service.destroy();
         }
-        HootServer.stop();
+        AppHost.closeAppAndStopBackend();
     }
 
     @Test

@@ -56,7 +56,7 @@ public class LaunchJobsTest {
 
     @After
     public void stopBackend() {
-        HootServer.stop();
+        AppHost.closeAppAndStopBackend();
     }
 
     @Test

@@ -43,7 +43,7 @@ public class SignInJobsTest {
 
     @After
     public void stopBackend() {
-        HootServer.stop();
+        AppHost.closeAppAndStopBackend();
     }
 
     @Test

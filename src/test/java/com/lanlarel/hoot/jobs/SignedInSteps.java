@@ -47,7 +47,7 @@ abstract class SignedInSteps {
 
     @After
     public void stopBackend() {
-        HootServer.stop();
+        AppHost.closeAppAndStopBackend();
     }
 
     /** The row of a list that shows this text. */

@@ -90,7 +90,7 @@ public class SocialSignInJobsTest {
 
     @After
     public void stopBackend() {
-        HootServer.stop();
+        AppHost.closeAppAndStopBackend();
         // Facebook's SDK keeps its token and every screen's token tracker across tests: the last
         // change is delivered before the looper is reset, else trackers bounce it back and forth.
         shadowOf(Looper.getMainLooper()).idle();
