@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
+import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okio.BufferedSink;
@@ -157,8 +158,12 @@ public class HootController extends Application {
 
     private HootApiEndpoint createEndpoint(OkHttpClient.Builder clientBuilder) {
         // Uploads of hoot items and profile videos take longer than OkHttp's 10 s default.
+        // No idle connection is kept: a call cancelled while connecting (the settings screen
+        // cancels each update it replaces) can leave its unused, closed connection in the pool,
+        // and OkHttp 3.14 retries the next call on it without end.
         OkHttpClient client = clientBuilder.connectTimeout(60, TimeUnit.SECONDS)
-                .readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build();
+                .readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
+                .connectionPool(new ConnectionPool(0, 1, TimeUnit.SECONDS)).build();
         // Retrofit posts to the main looper by itself only on a device; this does it everywhere.
         return new Retrofit.Builder()
                 .baseUrl(getServiceUrl())
