@@ -103,6 +103,11 @@ public final class HootServer {
         running.store.forceUpdate = forced;
     }
 
+    /** The push token the server holds for a user, which its pushes go to. */
+    public static synchronized String deviceToken(String userId) {
+        return running.store.user(userId).deviceToken;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         System.out.println("Hoot server stand-in at " + start());
         Thread.currentThread().join();

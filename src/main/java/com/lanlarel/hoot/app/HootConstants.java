@@ -115,7 +115,7 @@ public class HootConstants {
     public static int RESULTCODE_REFRESHHOOT = 607;
 
 
-    public static final String HOOT_SHARE_URL = "http://www.company.example/HootShare/ShareHoot/";
+    public static final String HOOT_SHARE_URL = "http://www.sharelink.example/HootShare/ShareHoot/";
     public static String NOTI_DATA = "noti_data";
     public static String ACTION_NOTIFICATION = "action_notification";
 

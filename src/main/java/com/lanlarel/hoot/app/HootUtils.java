@@ -152,8 +152,9 @@ public class HootUtils {
         return value == null || value.trim().isEmpty();
     }
 
+    // Callers also pass String.valueOf(...) of a value that may be null, which reads "null".
     public static String isNullOrEmptyString(String value) {
-        return isNullOrEmpty(value) ? "" : value;
+        return isNullOrEmpty(value) || "null".equals(value) ? "" : value;
     }
 
     // Profile and cover URLs travel URL-encoded to the server and come back the same way.
@@ -223,14 +224,15 @@ public class HootUtils {
     }
 
     /**
-     * Disabled views are drawn faded, so the user sees why a tap does nothing.
+     * Takes a view's taps away while a call runs, and gives them back; callers that want it drawn
+     * faded set its alpha themselves.
      */
     public static void enableDisableView(View view, boolean enable) {
         if (view == null) {
             return;
         }
         view.setEnabled(enable);
-        view.setAlpha(enable ? 1f : 0.5f);
+        view.setClickable(enable);
     }
 
     public static void disableDoubleClick(View view) {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanlarel.hoot.AppHost;
@@ -28,6 +29,7 @@ import com.lanlarel.hoot.fragments.home.DiscoverFragment;
 import com.lanlarel.hoot.activities.LikeActivity;
 import com.lanlarel.hoot.activities.OtherUserProfileActivity;
 import com.lanlarel.hoot.server.HootServer;
+import com.lanlarel.hoot.services.fcm.FCMInstanceService;
 import com.lanlarel.hoot.services.fcm.FCMMessagingService;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -129,6 +131,7 @@ public class HomeJobsTest {
         row.findViewById(R.id.hoot_like_unlike).performClick();
         assertEquals("the heart counts at once", "2", count.getText().toString());
         host.until("the server's answer", 10000, () -> row.findViewById(R.id.hoot_like_unlike).isEnabled());
+        assertEquals("the heart drawn whole again", 1f, row.findViewById(R.id.hoot_like_unlike).getAlpha(), 0f);
         assertTrue(likers(hoot).contains("alice"));
 
         count.performClick();
@@ -382,6 +385,19 @@ public class HomeJobsTest {
         ViewPager tabs = home.findViewById(R.id.container);
         host.until("the alerts read", 10000, () -> tabs.getCurrentItem() == 3 && !home.tabBadge[3].isShown()
                 && alertsOf().contains("\"unread_count\":0"));
+    }
+
+    @Test
+    public void aRefreshedPushTokenReachesTheServer() throws Exception {
+        signIn();
+        String token = FirebaseInstanceId.getInstance().getToken();
+        host.until("the start's token", 10000, () -> token.equals(HootServer.deviceToken(alice)));
+        // The server holds an older token, as after a sign-in before Firebase renewed it.
+        HootServer.request("POST", "api/User/LoginUser?userName=alice&password=Secret%231&devicetoken=old", null, null, null);
+
+        Robolectric.buildService(FCMInstanceService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT"))
+                .create().startCommand(0, 1);
+        host.until("the new token on the server", 10000, () -> token.equals(HootServer.deviceToken(alice)));
     }
 
     /* ************************ The user's side ************************ */

@@ -3,7 +3,7 @@ package com.lanlarel.hoot.jobs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -22,12 +22,15 @@ import com.lanlarel.hoot.activities.UpdateAppActivity;
 import com.lanlarel.hoot.app.HootConstants;
 import com.lanlarel.hoot.app.HootPref;
 import com.lanlarel.hoot.app.HootUtils;
+import com.lanlarel.hoot.models.services.response.MyHootResponse;
 import com.lanlarel.hoot.server.HootServer;
 import com.lanlarel.hoot.utils.SessionManager;
 import com.lanlarel.hoot.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J1 (launch and route, with a stored user), J2 (a shared-hoot link), J8 (keeping the session alive). */
@@ -100,10 +105,10 @@ public class LaunchJobsTest {
 
     @Test
     public void sharedHootLinkOpensTheHoot() throws Exception {
-        String hootId = publishedHoot("bob", false, "Beach day");
+        MyHootResponse.DataBean hoot = publishedHoot("bob", false, "Beach day");
         AppHost.storeSignedInUser(signUp("ann"), "secret1");
 
-        openLink(hootId);
+        openLink(hoot);
         Activity screen = reach(host, HootDetailActivity.class);
 
         host.until("the hoot's title", 30000, () -> AppHost.visibleTexts(screen).contains("Beach day"));
@@ -111,10 +116,10 @@ public class LaunchJobsTest {
 
     @Test
     public void sharedHootOfAPrivateAccountOpensTheOwnersProfileInstead() throws Exception {
-        String hootId = publishedHoot("bob", true, "Beach day");
+        MyHootResponse.DataBean hoot = publishedHoot("bob", true, "Beach day");
         AppHost.storeSignedInUser(signUp("ann"), "secret1");
 
-        openLink(hootId);
+        openLink(hoot);
         reach(host, OtherUserProfileActivity.class);
 
         assertEquals("This hoot is hidden because @bob has a private account. Follow the user to see it.",
@@ -177,7 +182,7 @@ public class LaunchJobsTest {
     }
 
     /** A hoot its owner has saved and published, the owner's account made private or not. */
-    private static String publishedHoot(String owner, boolean privateAccount, String title) throws Exception {
+    private static MyHootResponse.DataBean publishedHoot(String owner, boolean privateAccount, String title) throws Exception {
         String ownerId = HootServer.signUp(owner, owner + " Lee", owner + "@mail.example", "secret1");
         String token = HootServer.token(owner, "secret1");
         if (privateAccount) {
@@ -188,7 +193,11 @@ public class LaunchJobsTest {
                 "application/json", "{\"UserId\":\"" + ownerId + "\",\"hoot_name\":\"" + title + "\"}")).getAsJsonObject();
         String hootId = saved.getAsJsonObject("data").get("_Id").getAsString();
         HootServer.request("POST", "api/Hoot/PublishHoot_V_2_0/" + hootId + "/" + ownerId + "/true", token, null, null);
-        return hootId;
+        MyHootResponse.DataBean hoot = new MyHootResponse.DataBean();
+        hoot.set_Id(hootId);
+        hoot.setUserId(ownerId);
+        hoot.setHoot_name(title);
+        return hoot;
     }
 
     /**
@@ -196,8 +205,8 @@ public class LaunchJobsTest {
      * (startActivities); they come up in the order given, which AppHost.follow, taking the newest
      * start first, would reverse.
      */
-    private void openLink(String hootId) throws Exception {
-        host.start(link(hootId));
+    private void openLink(MyHootResponse.DataBean hoot) throws Exception {
+        host.start(link(hoot));
         List<Intent> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(AppHost.application()).getNextStartedActivity()) != null; ) {
             started.add(0, next);
@@ -207,12 +216,18 @@ public class LaunchJobsTest {
         }
     }
 
-    /** A tapped share link, sent to the activity the manifest names for it, as Android does. */
-    private static Intent link(String hootId) {
-        Intent view = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("http://www.sharelink.example/HootShare/ShareHoot/" + hootId + "/0"));
-        ActivityInfo info = AppHost.application().getPackageManager()
-                .resolveActivity(view, 0).activityInfo;
-        return view.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    /**
+     * The link the app's share feature sends for the hoot, tapped: sent to the activity the
+     * manifest names for it, as Android does.
+     */
+    private static Intent link(MyHootResponse.DataBean hoot) {
+        HootUtils.shareHootHandling(AppHost.application(), hoot);
+        Intent share = shadowOf(AppHost.application()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Matcher link = Pattern.compile("http\\S+").matcher(share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(link.find());
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link.group()));
+        ResolveInfo opener = AppHost.application().getPackageManager().resolveActivity(view, 0);
+        assertNotNull("no screen opens " + link.group(), opener);
+        return view.setClassName(opener.activityInfo.packageName, opener.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }

@@ -29,6 +29,7 @@ import com.lanlarel.hoot.server.HootServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,8 +41,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 and J32-J35: finding friends on Facebook, the settings, the password, blocked users, leaving. */
+/**
+ * J29 and J32-J35: finding friends on Facebook or Google, the settings, the password, blocked
+ * users, leaving. Google's token service is answered as in J4 (SocialSignInJobsTest).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.google.android.gms.auth.zzd", shadows = SocialSignInJobsTest.GoogleTokens.class)
 public class SettingsJobsTest extends SignedInSteps {
 
     @Test
@@ -59,6 +64,28 @@ public class SettingsJobsTest extends SignedInSteps {
         host.until("bob in the list", 10000, () -> find(list, "bob") != null);
         row(list, "bob").findViewById(R.id.btnAdd).performClick();
         host.until("bob added", 10000, () -> list("alice", "api/Friend/GetHootrsAllList?userId=" + alice).contains(bob));
+    }
+
+    @Test
+    public void findGoogleFriends() throws Exception {
+        String alice = signUp("alice", "Alice Adams");
+        String bob = signUp("bob", "Bob Brown");
+        HootServer.request("POST", "api/User/GoogleAuthenticationForAppUsers?userid=" + bob + "&g_id=g-bob&access_token=t",
+                HootServer.token("bob", PASSWORD), "application/json", "");
+        Activity home = openHome("alice");
+        openTab(home, 4);
+        home.findViewById(R.id.dicoverFB).performClick();
+        host.follow(300, 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_invite_google).performClick();
+        Intent signIn = shadowOf(AppHost.application()).getNextStartedActivity();
+        shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(signIn, Activity.RESULT_OK, SocialSignInJobsTest.googleAccount("g-alice", "alice@mail.example"));
+
+        Activity friends = host.follow(500, 10000);
+        assertEquals(DiscoverFBAddFriendActivity.class, friends.getClass());
+        assertEquals("g-alice", account("alice", alice).get("g_id").getAsString());
+        View list = friends.findViewById(R.id.rvFBFriendsList);
+        host.until("bob in the list", 10000, () -> find(list, "bob") != null);
     }
 
     @Test

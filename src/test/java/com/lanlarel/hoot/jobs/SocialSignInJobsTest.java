@@ -60,6 +60,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,21 @@ public class SocialSignInJobsTest {
         tap(R.id.btn_googleLogin);
         googleAnswers("g-ann", "ann@mail.example");
         reach(HomeActivity.class);
+    }
+
+    @Test
+    public void googleSignUpOfAnAccountWithoutAPhotoRegistersNoPicture() throws Exception {
+        tap(R.id.btn_googleLogin);
+        googleAnswers("g-cy", "cy@mail.example");
+        reach(UserNameActivity.class);
+        type(R.id.inputUsername, "cy");
+        ((CheckBox) host.top().findViewById(R.id.chkTermsService)).setChecked(true);
+        tap(R.id.btnSignUpNext);
+
+        Activity friends = reach(RegisterGoogleFriendsList.class);
+        String account = HootServer.request("GET", "api/User/GetAccount/" + HootUtils.getUser(friends).getData().get_Id(),
+                pref(HootConstants.AUTH_TOKEN), null, null);
+        assertTrue(account, account.contains("\"g_id\":\"g-cy\"") && account.contains("\"profile_pic\":\"\""));
     }
 
     @Test
@@ -246,14 +262,19 @@ public class SocialSignInJobsTest {
         Activity screen = host.top();
         ShadowActivity.IntentForResult signIn = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(AppHost.application()).getNextStartedActivity();
+        assertNotNull("Google's sign-in screen is declared", screen.getPackageManager().resolveActivity(signIn.intent, 0));
         if (googleId == null) {
             shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_CANCELED, new Intent());
         } else {
-            shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK,
-                    new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa("{\"id\":\"" + googleId + "\",\"email\":\"" + email
-                            + "\",\"givenName\":\"Ann\",\"familyName\":\"Lee\",\"expirationTime\":9999999999,"
-                            + "\"obfuscatedIdentifier\":\"" + googleId + "\",\"grantedScopes\":[]}")));
+            shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, googleAccount(googleId, email));
         }
+    }
+
+    /** What Google's sign-in activity hands back for the account chosen (one without a photo). */
+    static Intent googleAccount(String googleId, String email) throws Exception {
+        return new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa("{\"id\":\"" + googleId + "\",\"email\":\""
+                + email + "\",\"givenName\":\"Ann\",\"familyName\":\"Lee\",\"expirationTime\":9999999999,"
+                + "\"obfuscatedIdentifier\":\"" + googleId + "\",\"grantedScopes\":[]}"));
     }
 
     /** Facebook's login activity hands back a token for the user, as after the user agreed. */

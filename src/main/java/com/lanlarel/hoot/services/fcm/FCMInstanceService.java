@@ -3,6 +3,7 @@ package com.lanlarel.hoot.services.fcm;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.lanlarel.hoot.app.HootConstants;
+import com.lanlarel.hoot.app.HootController;
 import com.lanlarel.hoot.app.HootPref;
 
 /**
@@ -30,10 +31,12 @@ public class FCMInstanceService extends FirebaseInstanceIdService {
     }
 
     /**
-     * Does nothing; the token is not sent anywhere.
+     * Sends the new token to the server as the app's start does (AppLaunch, which reads the stored
+     * token), so pushes reach it.
      *
      * @param token The new token.
      */
     private void sendRegistrationToServer(String token) {
+        HootController.getInstance().postAppConfig();
     }
 }
