@@ -188,6 +188,20 @@ public final class AppHost {
         return top();
     }
 
+    /**
+     * Follows the app until the given screen is on top (the splash waits on the app's clock,
+     * which follow runs faster than its quiet time), and returns it.
+     */
+    public Activity reach(Class<? extends Activity> screen) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        Activity top = follow(500, 60000);
+        while (top.getClass() != screen && System.currentTimeMillis() < end) {
+            top = follow(500, 60000);
+        }
+        org.junit.Assert.assertEquals(screen, top.getClass());
+        return top;
+    }
+
     /** Runs the looper until the condition holds, or fails after the timeout. */
     public void until(String what, long timeoutMs, java.util.function.BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -72,7 +72,7 @@ public class LaunchJobsTest {
         HootPref.setApplicationPreferences(AppHost.application(), HootConstants.TOKEN_REFRESH_DATE, "2000-01-01");
 
         host.launch();
-        reach(host, HomeActivity.class);
+        host.reach(HomeActivity.class);
 
         assertEquals(TimeUtils.getCurrentTimeInString(), pref(HootConstants.TOKEN_REFRESH_DATE));
         assertNotEquals(oldToken, pref(HootConstants.AUTH_TOKEN));
@@ -86,7 +86,7 @@ public class LaunchJobsTest {
         HootPref.setApplicationPreferences(AppHost.application(), HootConstants.TOKEN_REFRESH_DATE, "2000-01-01");
 
         host.launch();
-        Activity screen = reach(host, LoginActivity.class);
+        Activity screen = host.reach(LoginActivity.class);
 
         assertNull(HootUtils.getUser(screen));
     }
@@ -95,12 +95,12 @@ public class LaunchJobsTest {
     public void aForcedUpdateStopsAtTheUpdateScreenAndAnOptionalOneGoesOn() throws Exception {
         HootServer.setLatestVersion("9.0", true);
         host.launch();
-        reach(host, UpdateAppActivity.class);
+        host.reach(UpdateAppActivity.class);
 
         HootServer.setLatestVersion("9.0", false);
         AppHost again = new AppHost();
         again.launch();
-        reach(again, LoginActivity.class);
+        again.reach(LoginActivity.class);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class LaunchJobsTest {
         AppHost.storeSignedInUser(signUp("ann"), "secret1");
 
         openLink(hoot);
-        Activity screen = reach(host, HootDetailActivity.class);
+        Activity screen = host.reach(HootDetailActivity.class);
 
         host.until("the hoot's title", 30000, () -> AppHost.visibleTexts(screen).contains("Beach day"));
     }
@@ -120,7 +120,7 @@ public class LaunchJobsTest {
         AppHost.storeSignedInUser(signUp("ann"), "secret1");
 
         openLink(hoot);
-        reach(host, OtherUserProfileActivity.class);
+        host.reach(OtherUserProfileActivity.class);
 
         assertEquals("This hoot is hidden because @bob has a private account. Follow the user to see it.",
                 ShadowToast.getTextOfLatestToast());
@@ -130,7 +130,7 @@ public class LaunchJobsTest {
     public void resumingOnAnotherDayRefreshesTheTokenAndChecksForAnUpdate() throws Exception {
         AppHost.storeSignedInUser(signUp("ann"), "secret1");
         host.launch();
-        Activity home = reach(host, HomeActivity.class);
+        Activity home = host.reach(HomeActivity.class);
         String oldToken = pref(HootConstants.AUTH_TOKEN);
 
         // The user leaves the app and comes back the next day, when a forced update is out.
@@ -139,7 +139,7 @@ public class LaunchJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
 
-        reach(host, UpdateAppActivity.class);
+        host.reach(UpdateAppActivity.class);
         host.until("the refreshed token", 30000, () -> !oldToken.equals(pref(HootConstants.AUTH_TOKEN)));
         assertEquals(TimeUtils.getCurrentTimeInString(), pref(HootConstants.TOKEN_REFRESH_DATE));
     }
@@ -147,7 +147,7 @@ public class LaunchJobsTest {
     @Test
     public void backOnlineTheMissingAppConfigIsFetchedAndOfflineTheUserIsTold() throws Exception {
         host.launch();
-        Activity login = reach(host, LoginActivity.class);
+        Activity login = host.reach(LoginActivity.class);
         SessionManager.getInstance(login).deleteSession();
         ConnectivityManager connectivity = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -159,17 +159,6 @@ public class LaunchJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         login.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         host.until("the app config", 10000, () -> SessionManager.getInstance(login).getAppConfig() != null);
-    }
-
-    // The splash waits on the app's clock, which AppHost.follow runs faster than its quiet time.
-    private static Activity reach(AppHost host, Class<? extends Activity> screen) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        Activity top = host.follow(500, 60000);
-        while (top.getClass() != screen && System.currentTimeMillis() < end) {
-            top = host.follow(500, 60000);
-        }
-        assertEquals(screen, top.getClass());
-        return top;
     }
 
     private static String pref(String key) {

@@ -73,10 +73,7 @@ public class SettingsJobsTest extends SignedInSteps {
         HootServer.request("POST", "api/User/GoogleAuthenticationForAppUsers?userid=" + bob + "&g_id=g-bob&access_token=t",
                 HootServer.token("bob", PASSWORD), "application/json", "");
         Activity home = openHome("alice");
-        openTab(home, 4);
-        home.findViewById(R.id.dicoverFB).performClick();
-        host.follow(300, 5000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_invite_google).performClick();
+        tapInvite(home, R.id.tv_invite_google);
         Intent signIn = shadowOf(AppHost.application()).getNextStartedActivity();
         shadowOf(home).getNextStartedActivityForResult();
         shadowOf(home).receiveResult(signIn, Activity.RESULT_OK, SocialSignInJobsTest.googleAccount("g-alice", "alice@mail.example"));
@@ -253,10 +250,7 @@ public class SettingsJobsTest extends SignedInSteps {
     private Activity signInWithFacebook(Activity home, String fbId) throws Exception {
         // A fresh install has no Facebook session; the SDK keeps its token in a static across tests.
         AccessToken.setCurrentAccessToken(null);
-        openTab(home, 4);
-        home.findViewById(R.id.dicoverFB).performClick();
-        host.follow(300, 5000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_invite_facebook).performClick();
+        tapInvite(home, R.id.tv_invite_facebook);
         Intent login = shadowOf(AppHost.application()).getNextStartedActivity();
         shadowOf(home).getNextStartedActivityForResult();
         Parcelable request = login.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
@@ -269,6 +263,14 @@ public class SettingsJobsTest extends SignedInSteps {
         answer.putParcelable("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, token));
         shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent().putExtras(answer));
         return host.follow(500, 10000);
+    }
+
+    /** Taps an item of Discover's find-friends sheet. */
+    private void tapInvite(Activity home, int item) throws Exception {
+        openTab(home, 4);
+        home.findViewById(R.id.dicoverFB).performClick();
+        host.follow(300, 5000);
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
     }
 
     private static String dialogText() {

@@ -38,7 +38,7 @@ public class SignInJobsTest {
         AppHost.grantPermissions();
         host = new AppHost();
         host.launch();
-        reach(LoginActivity.class);
+        host.reach(LoginActivity.class);
     }
 
     @After
@@ -138,7 +138,7 @@ public class SignInJobsTest {
     /** Taps the view on the screen on top and follows the app until it shows the given screen. */
     private Activity tap(int id, Class<? extends Activity> next) throws Exception {
         host.top().findViewById(id).performClick();
-        return reach(next);
+        return host.reach(next);
     }
 
     /** Taps the view, and waits until the app shows the toast. */
@@ -146,16 +146,4 @@ public class SignInJobsTest {
         host.top().findViewById(id).performClick();
         host.until(toast, 30000, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
         return host.follow(500, 30000);
-    }
-
-    // The splash waits on the app's clock, which AppHost.follow runs faster than its quiet time.
-    private Activity reach(Class<? extends Activity> screen) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        Activity top = host.follow(500, 60000);
-        while (top.getClass() != screen && System.currentTimeMillis() < end) {
-            top = host.follow(500, 60000);
-        }
-        assertEquals(screen, top.getClass());
-        return top;
-    }
-}
+    }}

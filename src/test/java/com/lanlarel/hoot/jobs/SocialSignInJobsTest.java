@@ -86,7 +86,7 @@ public class SocialSignInJobsTest {
         GraphApi.answers.clear();
         host = new AppHost();
         host.launch();
-        reach(LoginActivity.class);
+        host.reach(LoginActivity.class);
     }
 
     @After
@@ -105,12 +105,12 @@ public class SocialSignInJobsTest {
 
         tap(R.id.btn_fblogin);
         facebookAnswers("fb-cy");
-        reach(UserNameActivity.class);
+        host.reach(UserNameActivity.class);
         type(R.id.inputUsername, "cy");
         ((CheckBox) host.top().findViewById(R.id.chkTermsService)).setChecked(true);
         tap(R.id.btnSignUpNext);
 
-        Activity friends = reach(RegisterFBFriendsList.class);
+        Activity friends = host.reach(RegisterFBFriendsList.class);
         assertTrue(HootServer.request("GET", "api/User/GetAccount/" + HootUtils.getUser(friends).getData().get_Id(),
                 pref(HootConstants.AUTH_TOKEN), null, null).contains("\"fb_id\":\"fb-cy\""));
     }
@@ -140,19 +140,19 @@ public class SocialSignInJobsTest {
 
         tap(R.id.btn_googleLogin);
         googleAnswers("g-ann", "ann@mail.example");
-        reach(HomeActivity.class);
+        host.reach(HomeActivity.class);
     }
 
     @Test
     public void googleSignUpOfAnAccountWithoutAPhotoRegistersNoPicture() throws Exception {
         tap(R.id.btn_googleLogin);
         googleAnswers("g-cy", "cy@mail.example");
-        reach(UserNameActivity.class);
+        host.reach(UserNameActivity.class);
         type(R.id.inputUsername, "cy");
         ((CheckBox) host.top().findViewById(R.id.chkTermsService)).setChecked(true);
         tap(R.id.btnSignUpNext);
 
-        Activity friends = reach(RegisterGoogleFriendsList.class);
+        Activity friends = host.reach(RegisterGoogleFriendsList.class);
         String account = HootServer.request("GET", "api/User/GetAccount/" + HootUtils.getUser(friends).getData().get_Id(),
                 pref(HootConstants.AUTH_TOKEN), null, null);
         assertTrue(account, account.contains("\"g_id\":\"g-cy\"") && account.contains("\"profile_pic\":\"\""));
@@ -178,7 +178,7 @@ public class SocialSignInJobsTest {
 
         tap(R.id.btn_fblogin);
         facebookAnswers("fb-ann");
-        Activity friends = reach(RegisterFBFriendsList.class);
+        Activity friends = host.reach(RegisterFBFriendsList.class);
         host.until("Bob in the list", 30000, () -> friends.findViewById(R.id.btnAdd) != null);
         friends.findViewById(R.id.btnAdd).performClick();
         String annId = HootUtils.getUser(friends).getData().get_Id();
@@ -187,7 +187,7 @@ public class SocialSignInJobsTest {
                 .contains("\"fb_id\":\"fb-ann\""));
 
         tap(R.id.nextLayout);
-        reach(HomeActivity.class);
+        host.reach(HomeActivity.class);
     }
 
     @Test
@@ -198,11 +198,11 @@ public class SocialSignInJobsTest {
 
         tap(R.id.btn_googleLogin);
         googleAnswers("g-ann", "ann@mail.example");
-        Activity friends = reach(RegisterGoogleFriendsList.class);
+        Activity friends = host.reach(RegisterGoogleFriendsList.class);
         host.until("Bob in the list", 30000, () -> AppHost.visibleTexts(friends).contains("Bob Lee"));
 
         tap(R.id.nextLayout);
-        reach(HomeActivity.class);
+        host.reach(HomeActivity.class);
     }
 
     /** Links a social account to a Hoot user, as the user would in the app. */
@@ -233,17 +233,17 @@ public class SocialSignInJobsTest {
 
     private void signUpByEmail(String userName) throws Exception {
         tap(R.id.tv_sign_up);
-        reach(SignUpActivity.class);
+        host.reach(SignUpActivity.class);
         type(R.id.inputFullName, userName + " Lee");
         type(R.id.inputEmail, userName + "@mail.example");
         tap(R.id.btnSignUpNext);
-        reach(UserNameActivity.class);
+        host.reach(UserNameActivity.class);
         type(R.id.inputUsername, userName);
         type(R.id.inputPassword, "secret1");
         type(R.id.edt_confirm_pass, "secret1");
         ((CheckBox) host.top().findViewById(R.id.chkTermsService)).setChecked(true);
         tap(R.id.btnSignUpNext);
-        reach(RegisterFBLoginScreen.class);
+        host.reach(RegisterFBLoginScreen.class);
     }
 
     private void type(int id, String text) {
@@ -292,17 +292,6 @@ public class SocialSignInJobsTest {
         Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result",
                 (android.os.Parcelable) tokenResult.invoke(null, request, token));
         shadowOf(screen).receiveResult(login.intent, Activity.RESULT_OK, data);
-    }
-
-    // The splash waits on the app's clock, which AppHost.follow runs faster than its quiet time.
-    private Activity reach(Class<? extends Activity> screen) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        Activity top = host.follow(500, 60000);
-        while (top.getClass() != screen && System.currentTimeMillis() < end) {
-            top = host.follow(500, 60000);
-        }
-        assertEquals(screen, top.getClass());
-        return top;
     }
 
     /** Graph API: the test's answer for the path (else the token user's id), as graph.facebook.com would give. */
