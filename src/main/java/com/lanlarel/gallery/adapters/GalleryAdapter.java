@@ -70,8 +70,9 @@ public class GalleryAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
     }
 
     public void addGalleryImage(List<MediaFile> mediaFileList) {
+        int positionStart = this.galleryMedias.size();
         this.galleryMedias.addAll(mediaFileList);
-        notifyItemRangeInserted(1, mediaFileList.size());
+        notifyItemRangeInserted(positionStart, mediaFileList.size());
     }
 
     /**
@@ -194,7 +195,10 @@ public class GalleryAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
                 }
 
                 // The listener hears every click, even when multiselection refused the item.
-                onGalleryClickListenerWeak.get().onGalleryClick(mediaFile);
+                OnGalleryClickListener listener = onGalleryClickListenerWeak != null ? onGalleryClickListenerWeak.get() : null;
+                if (listener != null) {
+                    listener.onGalleryClick(mediaFile);
+                }
             }
         });
     }
