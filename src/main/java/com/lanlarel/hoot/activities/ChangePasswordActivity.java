@@ -271,9 +271,13 @@ public class ChangePasswordActivity extends HootrBaseActivity implements View.On
 
             @Override
             public void onFailure(Call<CommonCheckResponse> call, Throwable t) {
-                // Failures, including the one from a call cancelled in onDestroy, are only logged.
-                // The user sees no message here.
+                // Failures are logged. A call cancelled in onDestroy shows no message; any other
+                // failure tells the user to try again.
                 HLog.e(TAG, "onFailure: ", t);
+                if (!call.isCanceled()) {
+                    HootUtils.showToast(ChangePasswordActivity.this,
+                            getString(R.string.err_failure_try_after_some_time));
+                }
 
             }
         });
