@@ -67,6 +67,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
      */
     private int page = HootConstants.PAGE, pageSize = HootConstants.PAGE_SIZE, commentCount = -1, likeCount = -1;
     private boolean isLoadMore, isChangedDone;
+    private EndlessRecyclerViewScrollListener scrollListener;
     private RecyclerView recycler_comments;
     private CommentsAdapter commentsAdapter;
     private TextView tv_nocomment;
@@ -119,20 +120,21 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
         recycler_comments.setAdapter(commentsAdapter);
         // The page handed in by the scroll listener is increased by one before it is requested.
         // Nothing is loaded while isLoadMore is false.
-        recycler_comments.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (isLoadMore) {
                     getComments(hootid, page + 1);
                 }
             }
-        });
+        };
+        recycler_comments.addOnScrollListener(scrollListener);
         edt_comment.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // A send happens only when the field has text. On empty input, true is returned so
                 // the action is consumed.
-                if (actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION || actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
                     if (edt_comment.getText().toString().length() > 0) {
                         HootUtils.hideSoftKeyboard(CommentsActivity.this, edt_comment);
                         sendComment();
@@ -203,7 +205,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
             progressDialog.showLoadingDialog();
         }
         // Cleared before every request, so scroll events cannot start a second fetch while this
-        // one runs. It is set true again only when more comments remain.
+        // one runs. It is set true again only when more comments remain or a later page fails.
         isLoadMore = false;
         hootCommentCall = HootController.getInstance().getHootrAuthorisedService().GetHootComment(hootID, userid, pageNo, pageSize);
         hootCommentCall.enqueue(new retrofit2.Callback<HootCommentResponse>() {
@@ -238,6 +240,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
                                 }
                             } else {
                                 tv_nocomment.setText(getResources().getString(R.string.no_comments_found));
+                                tv_nocomment.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                 commentsList.clear();
                                 commentsAdapter.notifyDataSetChanged();
                             }
@@ -284,9 +287,13 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
                 }
                 String message = t.getMessage();
                 HLog.e(TAG, "onFailure: ", t);
+                if (pageNo != HootConstants.PAGE) {
+                    isLoadMore = true;
+                    scrollListener.loadFailed();
+                }
                 // Cancellation surfaces as a failure whose message is "Canceled". In that case the
                 // counts known so far are posted instead of being dropped.
-                if (message.equals("Canceled")) {
+                if ("Canceled".equals(message)) {
                     EventBus.getDefault().post(new CommentEvent(hootID, commentCount, likeCount));
                 }
             }
@@ -348,7 +355,10 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
                                 commentData.setProfile_url(getCurrentUser().getProfile_pic());
                             }
                             if (isEdit) {
-                                commentsList.set(position, commentData);
+                                int index = commentsList.indexOf(commentObject);
+                                if (index >= 0) {
+                                    commentsList.set(index, commentData);
+                                }
                             } else {
                                 // remove(Object) drops the first element equal to the placeholder.
                                 // The server copy is then put back at the same position.
@@ -379,6 +389,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
                             // On a rejected add, the typed text is restored so the user can send
                             // again.
                             edt_comment.setText(commentValue);
+                            if (!isEdit && commentsList.remove(commentObject)) commentsAdapter.notifyDataSetChanged();
                             break;
                     }
                 } else {
@@ -397,6 +408,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
                         }
                         edt_comment.setText(commentValue);
                     }
+                    if (!isEdit && commentsList.remove(commentObject)) commentsAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -404,13 +416,14 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
                 String message = t.getMessage();
                 HLog.e(TAG, "onFailure: ", t);
-                if (message.equals("Canceled")) {
+                if ("Canceled".equals(message)) {
                     // A cancelled add posts one more than the last known count. If no count was
                     // ever received, that is -1 + 1 = 0.
                     EventBus.getDefault().post(new CommentEvent(hootid, commentCount + 1, likeCount));
                 } else {
                     // Failures other than cancellation clear the input instead of restoring it.
                     edt_comment.setText("");
+                    if (!isEdit && commentsList.remove(commentObject)) commentsAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -423,6 +436,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
         if (!HootUtils.isNetworkAvailable(CommentsActivity.this)) {
             return;
         }
+        final HootCommentResponse.DataBean deletedComment = commentsList.get(position);
         deleteCommentCall = HootController.getInstance().getHootrAuthorisedService().DeleteComment(commentId, userid);
         deleteCommentCall.enqueue(new retrofit2.Callback<DeleteCommentResponse>() {
             @Override
@@ -433,8 +447,11 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
                         case "1": {
                             // The item is removed by index, so it must happen before
                             // notifyItemRemoved uses that same index.
-                            commentsList.remove(position);
-                            commentsAdapter.notifyItemRemoved(position);
+                            int index = commentsList.indexOf(deletedComment);
+                            if (index >= 0) {
+                                commentsList.remove(index);
+                                commentsAdapter.notifyItemRemoved(index);
+                            }
                             commentCount = response.body().getCommentCount();
                             likeCount = response.body().getLikeCount();
                             isChangedDone = true;
@@ -477,7 +494,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
             public void onFailure(Call<DeleteCommentResponse> call, Throwable t) {
                 String message = t.getMessage();
                 HLog.e(TAG, "onFailure: ", t);
-                if (message.equals("Canceled")) {
+                if ("Canceled".equals(message)) {
                     // A cancelled delete posts one less than the last known count. If no count was
                     // ever received, that is -1 - 1 = -2.
                     EventBus.getDefault().post(new CommentEvent(hootid, commentCount - 1, likeCount));
@@ -694,7 +711,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 HootUtils.disableDoubleClick(v);
-                if (actionId == EditorInfo.IME_FLAG_NO_ENTER_ACTION || actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
                     if (editTxtView.getText().toString().length() > 0) {
                         // The keyboard action is routed through Done, so the same blank check and
                         // cleanup apply.
@@ -782,6 +799,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
         if (commentsAdapter.getItemCount() == 0) {
             tv_nocomment.setVisibility(View.VISIBLE);
             tv_nocomment.setText(getResources().getString(R.string.no_comments_found));
+            tv_nocomment.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             recycler_comments.setVisibility(View.GONE);
         } else {
             tv_nocomment.setVisibility(View.GONE);
