@@ -51,6 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,16 +99,19 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
         } else {
             HootUtils.showToast(this, getString(R.string.SOMETHING_WENT_WRONG));
             finish();
+            return;
         }
         eventBus = EventBus.getDefault();
         // Creating the app data directory runs on a one-off background thread. Nothing here waits
         // for it to finish.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService appDataDirExecutor = Executors.newSingleThreadExecutor();
+        appDataDirExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 HootController.getInstance().createAppDataDir();
             }
         });
+        appDataDirExecutor.shutdown();
         // Order matters. initView must set recyclerViewAudio before initAudioPopuplist anchors to
         // it, and initAudioPopuplist must create audioSpinnerAdapter before initAudio and bindData
         // use it.
@@ -547,7 +551,9 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
             switch (requestCode) {
                 case 7:
                     Uri fileUri = data.getData();
-                    path = getRealPathFromURI(fileUri);
+                    String pickedPath = getRealPathFromURI(fileUri);
+                    if (pickedPath == null) break;
+                    path = pickedPath;
                     String name = path.substring(path.lastIndexOf("/") + 1);
                     audioSpinnerAdapter.getSelectedItem().setFile_url(path);
                     recyclerViewAudio.setText(name);
@@ -567,9 +573,12 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
         String[] proj = {MediaStore.Audio.Media.DATA};
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
+        if (cursor == null) return null;
+        int column_index = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
+        String result = null;
+        if (column_index != -1 && cursor.moveToFirst()) {
+            result = cursor.getString(column_index);
+        }
         cursor.close();
         return result;
     }
