@@ -227,6 +227,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
         editEmail.setOnFocusChangeListener(new CheckFocusListener());
 
         emVideoView.setOnPreparedListener(this);
+        emVideoView.setOnInfoListener(this);
         emVideoView.setOnCompletionListener(this);
         emVideoView.setOnErrorListener(this);
 
@@ -295,9 +296,11 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
 
 
 
-        // Only the picture flags are considered. Calling this after a name or email edit with no
-        // picture change turns Save off again.
-        if(isCoverChange || isProfilePicChange || isProfilePicRemoved || isCoverRemoved){
+        // The picture flags and the name and email fields against the stored values are
+        // considered.
+        if(isCoverChange || isProfilePicChange || isProfilePicRemoved || isCoverRemoved
+                || !getLoggedInUser().getData().getFull_name().equalsIgnoreCase(editFullname.getText().toString().trim())
+                || !getLoggedInUser().getData().getEmail().equalsIgnoreCase(editEmail.getText().toString().trim())){
             imgSave.setEnabled(true);
             imgSave.setAlpha(1.0f);
         }else {
@@ -430,6 +433,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        proxy.unregisterCacheListener(this);
         // This shuts down the proxy held by HootController, not one owned by this activity.
         if (HootController.getInstance().getProxy() != null) {
             HootController.getInstance().getProxy().shutdown();
@@ -1144,6 +1148,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
                coverPicUri = uri;
                isCoverChange = true;
                isCoverVideo = true;
+               isCoverRemoved = false;
                enableSaveButton();
            }
         }else{
@@ -1360,19 +1365,16 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
             // unchanged.
             if (isCoverChange && isProfilePicChange) {
                 if (profilePicUri != null && coverPicUri!=null) {
-                    // Only when both were removed are both sent as "". If just one was removed,
-                    // both local paths are taken from their URIs, including the placeholder URI of
-                    // the removed one.
-                    if(isCoverRemoved && isProfilePicRemoved){
+                    // Each picture is handled on its own: a removed one is sent as "", a changed
+                    // one as the local path taken from its URI.
+                    if(isProfilePicRemoved){
                         strProfilePic = "";
+                    }else strProfileImgURL = HootUtils.getPath(this, profilePicUri);
+                    // The compressed output (videoSavePath) is sent as the cover file only while
+                    // coverPicUri still points to it.
+                    if(isCoverRemoved){
                         strCoverURL = "";
-                    }else {
-                        strProfileImgURL = HootUtils.getPath(this, profilePicUri);
-                        // Whenever videoSavePath is non-null (set by a successful compression), it
-                        // is sent as the cover file in preference to the path resolved from
-                        // coverPicUri.
-                        strCoverImgURL = videoSavePath !=null ? videoSavePath:HootUtils.getPath(this, coverPicUri);
-                    }
+                    }else strCoverImgURL = videoSavePath != null && videoSavePath.equals(coverPicUri.toString()) ? videoSavePath:HootUtils.getPath(this, coverPicUri);
 
                 }
             }else if(isProfilePicChange){
@@ -1386,7 +1388,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
                     if (coverPicUri!=null) {
                         if(isCoverRemoved){
                             strCoverURL = "";
-                        }else strCoverImgURL = videoSavePath !=null ? videoSavePath:HootUtils.getPath(this, coverPicUri);
+                        }else strCoverImgURL = videoSavePath != null && videoSavePath.equals(coverPicUri.toString()) ? videoSavePath:HootUtils.getPath(this, coverPicUri);
                     }
             }
 
@@ -1434,11 +1436,11 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
                 object.put("profile_pic", strProfilePic);
                 object.put("profile_cover", strCoverURL);
             } else {
-                if(strProfilePic.equals("")){
+                if(strProfilePic == null || strProfilePic.equals("")){
                     object.put("profile_pic","");
                 }else  object.put("profile_pic", strProfilePic);
 
-                if(strCoverURL.equals("")){
+                if(strCoverURL == null || strCoverURL.equals("")){
                     object.put("profile_cover","");
                 }else  object.put("profile_cover", strCoverURL);
             }
