@@ -140,8 +140,10 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
     private void forgotPasswordService() {
         // When offline this returns before the progress dialog is shown, so no dialog is left to
         // hide.
-        if (!HootUtils.isNetworkAvailable(ForgotPassActivity.this))
+        if (!HootUtils.isNetworkAvailable(ForgotPassActivity.this)) {
+            HootUtils.enableDisableView(btn_forgot_pass_submit, true);
             return;
+        }
 
         HootUtils.showProgressDialog(ForgotPassActivity.this, "");
 
@@ -190,10 +192,13 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onFailure(Call<CommonCheckResponse> call, Throwable t) {
                 HLog.e(TAG, "onFailure: ", t);
-                // On a network failure the dialog is hidden and the button re-enabled, and nothing
-                // is shown to the user.
+                // On a network failure the dialog is hidden and the button re-enabled.
                 HootUtils.enableDisableView(btn_forgot_pass_submit, true);
                 HootUtils.hideProgressDialog(ForgotPassActivity.this);
+                if (!call.isCanceled()) {
+                    HootUtils.showToast(ForgotPassActivity.this,
+                            getString(R.string.err_failure_try_after_some_time));
+                }
             }
         });
     }
