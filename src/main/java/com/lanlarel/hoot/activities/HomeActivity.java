@@ -1244,7 +1244,10 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
         switch (requestCode) {
             case RC_SIGN_IN:
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-                handleSignInResult(result);
+                if (result != null)
+                    handleSignInResult(result);
+                else if (resultCode == Activity.RESULT_OK)
+                    startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient), RC_SIGN_IN);
                 break;
             // Profile edit result. Every missing string extra becomes "" so saveProfile receives
             // no null paths.
@@ -1308,6 +1311,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
      */
     private class RetrieveTokenTask extends AsyncTask<Account, Void, String> {
         GoogleSignInAccount signInAccount;
+        boolean consentAsked;
 
         private RetrieveTokenTask(GoogleSignInAccount acct) {
             this.signInAccount = acct;
@@ -1324,6 +1328,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
                 HLog.e(TAG, e.getMessage());
                 // The recoverable error carries an intent that asks the user for consent; its
                 // result comes back as RC_SIGN_IN and restarts the sign-in handling.
+                consentAsked = true;
                 startActivityForResult(e.getIntent(), RC_SIGN_IN);
             } catch (GoogleAuthException e) {
                 HLog.e(TAG, e.getMessage());
@@ -1343,6 +1348,8 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
             } else {
                 if (mGoogleApiClient != null && mGoogleApiClient.isConnected())
                     Auth.GoogleSignInApi.signOut(mGoogleApiClient);
+                if (!consentAsked)
+                    HootUtils.showToast(HomeActivity.this, getString(R.string.err_failure_try_after_some_time));
             }
         }
     }
@@ -1576,6 +1583,8 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
                 // already granted and correctly counts as granted. For example, if only
                 // RECORD_AUDIO was requested and allowed, CAMERA and WRITE_EXTERNAL_STORAGE keep
                 // their seeded 0 and the camera opens.
+                if (grantResults.length == 0)
+                    return;
                 Map<String, Integer> perms = new HashMap<>();
                 // Initial
                 perms.put(Manifest.permission.CAMERA, 0);
@@ -1745,9 +1754,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notifyintent, 0);
         mBuilder.setContentIntent(pendingIntent);
         mBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
-        mBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
-        mBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
-        mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
+        mBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_SOUND);
         notificationManager.notify(notificationID, mBuilder.build());
 
     }
