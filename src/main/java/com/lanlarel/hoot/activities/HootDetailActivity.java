@@ -123,12 +123,12 @@ public class HootDetailActivity extends HootrBaseActivity implements View.OnClic
 					case MotionEvent.ACTION_DOWN:
 						touchDownX = event.getX();
 						touchDownY = event.getY();
-						touchDownTime = System.currentTimeMillis();
+						touchDownTime = 0;
 						return true;
 					case MotionEvent.ACTION_UP:
 						touchUpX = event.getX();
 						touchUpY = event.getY();
-						touchUpTime = System.currentTimeMillis();
+						touchUpTime = event.getEventTime() - event.getDownTime();
 
 						// Playback starts only when the finger lifts at exactly the down
 						// coordinates within CLICK_DURATION. Any other gesture is only logged.
@@ -247,6 +247,7 @@ public class HootDetailActivity extends HootrBaseActivity implements View.OnClic
 
 			@Override
 			public void onFailure(Call<HootDetailResponse> call, Throwable t) {
+				hideLoadingDialog();
 				HLog.e(TAG, "onFailure: ", t);
 			}
 		});
@@ -394,9 +395,10 @@ public class HootDetailActivity extends HootrBaseActivity implements View.OnClic
 
 		}
 
-		// getUsername() must be non-null and non-empty here: its first letter, in upper case,
-		// becomes the placeholder avatar, and its colour comes from the whole name.
-		TextDrawable tempTextDrawable = HootUtils.getTexDrawableBuilder().build(hootDetailBean.getUsername().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(hootDetailBean.getUsername()));
+		// The first letter of getUsername(), in upper case, becomes the placeholder avatar (empty
+		// when the name is null or empty), and its colour comes from the whole name.
+		String userName = hootDetailBean.getUsername() == null ? "" : hootDetailBean.getUsername();
+		TextDrawable tempTextDrawable = HootUtils.getTexDrawableBuilder().build(userName.isEmpty() ? "" : userName.substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(userName));
 		if (!HootUtils.isNullOrEmpty(hootDetailBean.getProfile_pic())) {
 
 			// The profile picture value is decoded first. If it decodes to an empty string, the
@@ -641,6 +643,8 @@ public class HootDetailActivity extends HootrBaseActivity implements View.OnClic
 
 			@Override
 			public void onFailure(Call<LikeUnlikeResponse> call, Throwable t) {
+				hoot_like_unlike.setClickable(true);
+				hoot_like_unlike.setEnabled(true);
 
 				// The view is redrawn from the unchanged bean, which undoes the optimistic change
 				// made in onClick.
@@ -755,7 +759,7 @@ public class HootDetailActivity extends HootrBaseActivity implements View.OnClic
 				if (!HootUtils.isNetworkAvailable(HootDetailActivity.this)) {
 					return;
 				}
-				// The button stays disabled until onResponse turns it back on, so a second tap
+				// The button stays disabled until the request answers or fails, so a second tap
 				// cannot send a request while one is still running.
 				hoot_like_unlike.setClickable(false);
 				hoot_like_unlike.setEnabled(false);
