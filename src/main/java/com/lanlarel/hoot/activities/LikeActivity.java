@@ -46,9 +46,10 @@ public class LikeActivity extends HootrBaseActivity implements IOnItemClickListe
     private SwipeRefreshLayout like_swiperefresh;
     /**
      * This gates endless scroll. It is false while a request is pending, and true only after a
-     * status "1" reply whose total exceeds the loaded items.
+     * status "1" reply whose total exceeds the loaded items, or after a later page fails.
      */
     private boolean isLoadMore;
+    private EndlessRecyclerViewScrollListener scrollListener;
     private String hootid;
 
     private Call<HootLikeResponse> hootLikeResponseCall;
@@ -87,7 +88,7 @@ public class LikeActivity extends HootrBaseActivity implements IOnItemClickListe
         likesAdapter = new LikesAdapter(LikeActivity.this, likes, this);
         recycler_likes.setAdapter(likesAdapter);
 
-        recycler_likes.addOnScrollListener(new EndlessRecyclerViewScrollListener(mLayoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Nothing is requested while isLoadMore is false or the device is offline.
@@ -95,7 +96,8 @@ public class LikeActivity extends HootrBaseActivity implements IOnItemClickListe
                     getLikes(hootid, page + 1, false);
                 }
             }
-        });
+        };
+        recycler_likes.addOnScrollListener(scrollListener);
 
         getLikes(hootid, page, true);
         setupPullToRefresh();
@@ -106,6 +108,7 @@ public class LikeActivity extends HootrBaseActivity implements IOnItemClickListe
             @Override
             public void onRefresh() {
                 if (!HootUtils.isNetworkAvailable(LikeActivity.this)) {
+                    like_swiperefresh.setRefreshing(false);
                     return;
                 }
                 // The page resets and isFirstTime is true, so a successful reply replaces the list
@@ -189,6 +192,7 @@ public class LikeActivity extends HootrBaseActivity implements IOnItemClickListe
                             // visible.
                             if (response.body().getData() != null && response.body().getData().size() == 0) {
                                 tv_no_like.setText(getString(R.string.no_like_available));
+                                tv_no_like.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                             }
                             // Only a first-page load clears the list. Later pages append.
                             if (isFirstTime) {
@@ -252,6 +256,10 @@ public class LikeActivity extends HootrBaseActivity implements IOnItemClickListe
             @Override
             public void onFailure(Call<HootLikeResponse> call, Throwable t) {
                 HLog.e(TAG, "onFailure: ", t);
+                if (!isFirstTime) {
+                    isLoadMore = true;
+                    scrollListener.loadFailed();
+                }
                 like_swiperefresh.setRefreshing(false);
                 like_bottomProgressBar.setVisibility(View.GONE);
                 showNoLikeView();
