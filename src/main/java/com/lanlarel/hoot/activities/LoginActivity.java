@@ -84,6 +84,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private RelativeLayout loginLayout;
     private ImageView btnGoogleLogin;
     private Call<RegisterUserResponse> fbLoginCall,loginCall;
+    private AccessTokenTracker accessTokenTracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -365,8 +366,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * and handles the response.
      */
     private void authenticateLogin(final String userName, final String password) {
-        if(HootController.getInstance().getHootApiEndpoint() == null)
+        if(HootController.getInstance().getHootApiEndpoint() == null) {
+            btnsignin.setEnabled(true);
             return;
+        }
 
         //Show Progress dialog
         HootUtils.showProgressDialog(LoginActivity.this, getString(R.string.msg_login_authenticating));
@@ -422,6 +425,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    HootUtils.showToast(LoginActivity.this, getResources().getString(R.string.err_failure_try_after_some_time));
                 }
                 btnsignin.setEnabled(true);
 
@@ -432,6 +436,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 HLog.i(TAG, "onFailure: ");
                 HootUtils.hideProgressDialog(LoginActivity.this);
                 btnsignin.setEnabled(true);
+                if (!call.isCanceled()) {
+                    HootUtils.showToast(LoginActivity.this,
+                            getString(R.string.err_failure_try_after_some_time));
+                }
             }
         });
     }
@@ -440,7 +448,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         //Initialize Facebook SDK
         callbackManager = CallbackManager.Factory.create();
 
-        AccessTokenTracker accessTokenTracker = new AccessTokenTracker() {
+        accessTokenTracker = new AccessTokenTracker() {
             @Override
             protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken newAccessToken) {
                 AccessToken.setCurrentAccessToken(newAccessToken);
@@ -463,8 +471,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 userProfile.getPicture().getData().setUrl("");
                             }
                             userProfile.setLogin_type("facebook");
-                            if (!HootUtils.isNetworkAvailable(LoginActivity.this))
+                            if (!HootUtils.isNetworkAvailable(LoginActivity.this)) {
+                                HootUtils.hideProgressDialog(LoginActivity.this);
                                 return;
+                            }
                             checkSocialLogin(userProfile, true);
                         } catch (Exception e) {
                             HootUtils.hideProgressDialog(LoginActivity.this);
@@ -540,6 +550,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 public void onFailure(Call<RegisterUserResponse> call, Throwable t) {
                     HLog.i(TAG, "onFailure: ");
                     HootUtils.hideProgressDialog(LoginActivity.this);
+                    if (!call.isCanceled()) {
+                        HootUtils.showToast(LoginActivity.this,
+                                getString(R.string.err_failure_try_after_some_time));
+                    }
                 }
             });
 
@@ -599,7 +613,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (requestCode == RC_SIGN_IN ) {
             // Result of the Google sign-in flow
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            handleSignInResult(result);
+            if (result == null && resultCode == RESULT_OK)
+                startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient), RC_SIGN_IN);
+            else
+                handleSignInResult(result);
         }
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
@@ -665,6 +682,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private class RetrieveTokenTask extends AsyncTask<Account, Void, String> {
         Account account;
         SocialUserProfile userProfile;
+        boolean consentAsked;
         public RetrieveTokenTask(Account acc, SocialUserProfile profile){
             account = acc;
             userProfile = profile;
@@ -680,6 +698,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 HLog.e(TAG, transientEx.getMessage());
             } catch (UserRecoverableAuthException e) {
                 HLog.e(TAG, e.getMessage());
+                consentAsked = true;
                 startActivityForResult(e.getIntent(), RC_SIGN_IN);
             } catch (GoogleAuthException authEx) {
                 HLog.e(TAG, authEx.getMessage());
@@ -694,6 +713,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 userProfile.setAccess_token(token);
                 HootPref.setApplicationPreferences(LoginActivity.this, "GOOGLE_AUTH_TOKEN", token);
                 checkSocialLogin(userProfile, false);
+            } else if (!consentAsked) {
+                HootUtils.showToast(LoginActivity.this, getResources().getString(R.string.err_failure_try_after_some_time));
             }
         }
     }
@@ -719,6 +740,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             fbLoginCall.cancel();
         if(loginCall != null)
             loginCall.cancel();
+        if(accessTokenTracker != null)
+            accessTokenTracker.stopTracking();
 
         HootUtils.hideProgressDialog(LoginActivity.this);
 
