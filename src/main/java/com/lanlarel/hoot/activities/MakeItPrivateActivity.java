@@ -138,6 +138,7 @@ public class MakeItPrivateActivity extends HootrBaseActivity implements View.OnC
             noHootrsView.setVisibility(View.GONE);
         }else{
             noHootrsView.setText("No Followers Found");
+            noHootrsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             noHootrsView.setVisibility(View.VISIBLE);
         }
     }
@@ -264,13 +265,14 @@ public class MakeItPrivateActivity extends HootrBaseActivity implements View.OnC
                             case "1": {
                                 if (response.body().getFollowers() != null && response.body().getFollowers().size() == 0) {
                                     noHootrsView.setText(getString(R.string.no_followers_available));
+                                    noHootrsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                     noHootrsView.setVisibility(View.VISIBLE);
                                 }
                                 // needToClear replaces the whole list. Otherwise the new followers
                                 // are appended after the ones already shown.
                                 if (needToClear) {
                                     followersList.clear();
-                                    if (response.body().getFollowers().size() > 0) {
+                                    if (response.body().getFollowers() != null && response.body().getFollowers().size() > 0) {
                                         followersList.addAll(response.body().getFollowers());
                                     }
                                     adapter.notifyDataSetChanged();
@@ -279,7 +281,7 @@ public class MakeItPrivateActivity extends HootrBaseActivity implements View.OnC
                                     // The count is taken before addAll, so it marks the position
                                     // where the newly appended rows begin.
                                     final int previousCount = adapter.getItemCount();
-                                    if (response.body().getFollowers().size() > 0) {
+                                    if (response.body().getFollowers() != null && response.body().getFollowers().size() > 0) {
                                         followersList.addAll(response.body().getFollowers());
                                         // The insert notification is posted to the RecyclerView so
                                         // that it runs on a later pass of the UI loop rather than
@@ -287,7 +289,7 @@ public class MakeItPrivateActivity extends HootrBaseActivity implements View.OnC
                                         rc_make_private_user.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                adapter.notifyItemRangeInserted(previousCount, followersList.size() - 1);
+                                                adapter.notifyItemRangeInserted(previousCount, followersList.size() - previousCount);
                                             }
                                         });
 
@@ -382,6 +384,7 @@ public class MakeItPrivateActivity extends HootrBaseActivity implements View.OnC
             rc_make_private_user.setVisibility(View.GONE);
             noHootrsView.setVisibility(View.VISIBLE);
             noHootrsView.setText(getString(R.string.no_followers_available));
+            noHootrsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
             rc_make_private_user.setVisibility(View.VISIBLE);
             noHootrsView.setVisibility(View.GONE);
