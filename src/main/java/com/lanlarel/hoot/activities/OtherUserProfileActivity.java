@@ -603,6 +603,8 @@ public class OtherUserProfileActivity extends HootrBaseActivity implements Media
             acceptRequestCall.cancel();
         if (removeFrndCall != null)
             removeFrndCall.cancel();
+        if (proxyCacheServer != null)
+            proxyCacheServer.unregisterCacheListener(this);
         super.onDestroy();
     }
 
@@ -1111,6 +1113,7 @@ public class OtherUserProfileActivity extends HootrBaseActivity implements Media
                     switch (status) {
                         case "1":
                             userProfile.setIsFollowers(2);
+                            isDataChanged = true;
                             if (!isMineUser)
                                 bindAcceptDeclineOption(userProfile.getIsHootrs(), userProfile.getIsFollowers());
                             showUserProfileData(userProfile);
@@ -1197,8 +1200,8 @@ public class OtherUserProfileActivity extends HootrBaseActivity implements Media
                             HootUtils.showToast(OtherUserProfileActivity.this, message);
                             break;
                     }
-                    imgRemoveAsHooter.setEnabled(false);
-                    imgPendingAsHooter.setEnabled(false);
+                    imgRemoveAsHooter.setEnabled(true);
+                    imgPendingAsHooter.setEnabled(true);
                 } else if (response.code() == HootConstants.UNAUTHORISED) {
                     HootLogout.logoutUser(OtherUserProfileActivity.this);
                 } else if (response.code() == HootConstants.CLEAN_DB_BAD_REQUEST) {
@@ -1216,8 +1219,8 @@ public class OtherUserProfileActivity extends HootrBaseActivity implements Media
             @Override
             public void onFailure(Call<CommonCheckResponse> call, Throwable t) {
                 HLog.d(TAG, "Error while checking email");
-                imgRemoveAsHooter.setEnabled(false);
-                imgPendingAsHooter.setEnabled(false);
+                imgRemoveAsHooter.setEnabled(true);
+                imgPendingAsHooter.setEnabled(true);
             }
         });
     }
@@ -1254,6 +1257,7 @@ public class OtherUserProfileActivity extends HootrBaseActivity implements Media
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
+        videoProgressBar.setVisibility(View.GONE);
         return true;
     }
 
