@@ -47,12 +47,14 @@ public class PendingFollowerRequestActivity extends HootrBaseActivity implements
     private PendingFollowersAdapter pendingFollowersAdapter;
     /**
      * Gate for the scroll listener. It is false while a request is in flight and after the last
-     * page, and true only when the server reports more items than are loaded.
+     * page, and true only when the server reports more items than are loaded, or after a page
+     * request fails.
      */
     private boolean isLoadMore = false;
+    private EndlessRecyclerViewScrollListener scrollListener;
     /**
-     * Count reported on destroy. It is set from the list size after each load or reject, and
-     * lowered by one per accept.
+     * Count reported on destroy. It is set from the list size after a first-page load, raised by
+     * the size of each later page, and lowered by one per accept or reject.
      */
     private int pendingCount;
 
@@ -102,22 +104,22 @@ public class PendingFollowerRequestActivity extends HootrBaseActivity implements
             @Override
             public void onReject(int position) {
                 pendingList.remove(position);
-                // The count is taken from the list size again, so it matches the rows still held
-                // after the removal.
-                pendingCount = pendingList.size();
+                // The count drops by one, as on accept, since accepted rows remain in the list.
+                pendingCount = pendingCount - 1;
                 pendingFollowersAdapter.notifyDataSetChanged();
                 showNoUsersFound();
             }
         });
         imgBack.setOnClickListener(this);
-        showLoadingDialog();
-        rcvPendingRequest.addOnScrollListener(new EndlessRecyclerViewScrollListener(linearLayoutManager) {
+        if (null != pendingFollowersCall) showLoadingDialog();
+        scrollListener = new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (isLoadMore)
                     getPendingFollowerRequest(page + 1, false);
             }
-        });
+        };
+        rcvPendingRequest.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -134,6 +136,8 @@ public class PendingFollowerRequestActivity extends HootrBaseActivity implements
         if (pendingList.size() == 0) {
             rcvPendingRequest.setVisibility(View.GONE);
             tvNoPendingFound.setVisibility(View.VISIBLE);
+            tvNoPendingFound.setText(getString(R.string.no_pending_requests));
+            tvNoPendingFound.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
             rcvPendingRequest.setVisibility(View.VISIBLE);
             tvNoPendingFound.setVisibility(View.GONE);
@@ -210,7 +214,7 @@ public class PendingFollowerRequestActivity extends HootrBaseActivity implements
                                 pendingList.addAll(list);
                                 pendingFollowersAdapter.notifyDataSetChanged();
 
-                                pendingCount = pendingList.size();
+                                pendingCount = clearList ? pendingList.size() : pendingCount + list.size();
 
                                 // More pages are allowed only while the server total exceeds what
                                 // the adapter holds. For example, a total of 25 with 20 loaded
@@ -260,6 +264,10 @@ public class PendingFollowerRequestActivity extends HootrBaseActivity implements
             @Override
             public void onFailure(Call<PendingFollowers> call, Throwable t) {
                 HLog.e(TAG, "onFailure: ", t);
+                if (!clearList) {
+                    isLoadMore = true;
+                    scrollListener.loadFailed();
+                }
                 hideLoadingDialog();
             }
         });

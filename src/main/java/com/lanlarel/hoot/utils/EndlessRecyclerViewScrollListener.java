@@ -124,6 +124,13 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         this.loading = true;
     }
 
+    // Call this when the load that onLoadMore started fails, so the next scroll asks for the same
+    // page again.
+    public void loadFailed() {
+        this.currentPage--;
+        this.loading = false;
+    }
+
     // Defines the process for actually loading more data based on page
     public abstract void onLoadMore(int page, int totalItemsCount);
 }
