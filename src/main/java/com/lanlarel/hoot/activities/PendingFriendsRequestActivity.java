@@ -48,6 +48,7 @@ public class PendingFriendsRequestActivity extends HootrBaseActivity implements 
      * page.
      */
     private boolean isLoadMore = false;
+    private EndlessRecyclerViewScrollListener scrollListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,8 +97,8 @@ public class PendingFriendsRequestActivity extends HootrBaseActivity implements 
             }
         });
 
-        showLoadingDialog();
-        pendingRequestRV.addOnScrollListener(new EndlessRecyclerViewScrollListener(linearLayoutManager) {
+        if (null != pendingHootersCall) showLoadingDialog();
+        scrollListener = new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // Network is also checked here because the loader's offline branch hides the list.
@@ -105,7 +106,8 @@ public class PendingFriendsRequestActivity extends HootrBaseActivity implements 
                 if (isLoadMore && HootUtils.isNetworkAvailable(PendingFriendsRequestActivity.this))
                     getPendingHootersList(page + 1, false);
             }
-        });
+        };
+        pendingRequestRV.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -128,6 +130,8 @@ public class PendingFriendsRequestActivity extends HootrBaseActivity implements 
         if (pendingList.size() == 0) {
             pendingRequestRV.setVisibility(View.GONE);
             tvNoPendingFound.setVisibility(View.VISIBLE);
+            tvNoPendingFound.setText(getString(R.string.no_pending_requests));
+            tvNoPendingFound.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
             pendingRequestRV.setVisibility(View.VISIBLE);
             tvNoPendingFound.setVisibility(View.GONE);
@@ -208,11 +212,13 @@ public class PendingFriendsRequestActivity extends HootrBaseActivity implements 
                             HootUtils.showToast(PendingFriendsRequestActivity.this, getResources().getString(R.string.err_failure_try_after_some_time));
                         }
                     }
-                    // Both run only when the handling above completes without throwing.
+                    // showNoUsersFound runs only when the handling above completes; the catch also
+                    // hides the dialog.
                     hideLoadingDialog();
                     showNoUsersFound();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoadingDialog();
                     HootUtils.showToast(PendingFriendsRequestActivity.this, getResources().getString(R.string.err_failure_try_after_some_time));
                 }
             }
@@ -220,6 +226,8 @@ public class PendingFriendsRequestActivity extends HootrBaseActivity implements 
             @Override
             public void onFailure(Call<PendingHooters> call, Throwable t) {
                 HLog.e(TAG, "onFailure: ", t);
+                isLoadMore = true;
+                if (!clearList) scrollListener.loadFailed();
                 hideLoadingDialog();
             }
         });
