@@ -36,6 +36,7 @@ public class RegisterFBFriendsList extends AppCompatActivity implements View.OnC
     private RecyclerView rvFBFriendsList;
     private FbAppFriendsListAdapter fbAppFriendsListAdapter;
     private TextView noFriendsView;
+    private AccessTokenTracker tracker;
 
     /**
      * {@inheritDoc}
@@ -64,7 +65,7 @@ public class RegisterFBFriendsList extends AppCompatActivity implements View.OnC
             HLog.d(TAG, "Token" + AccessToken.getCurrentAccessToken());
             getFacebookFriendList();
         } else {
-            AccessTokenTracker tracker = new AccessTokenTracker() {
+            tracker = new AccessTokenTracker() {
                 @Override
                 protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
                     AccessToken.setCurrentAccessToken(currentAccessToken);
@@ -180,5 +181,16 @@ public class RegisterFBFriendsList extends AppCompatActivity implements View.OnC
     protected void onPause() {
         super.onPause();
         HootController.activityPaused();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected void onDestroy() {
+        if (tracker != null) {
+            tracker.stopTracking();
+        }
+        super.onDestroy();
     }
 }
