@@ -57,10 +57,13 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
     private ImageView btnfblogin;
     private ImageView btn_googleLogin;
     /**
-     * Request code for Google sign-in. It is reused when a recoverable auth error asks the user
-     * for consent, so that result returns through the same branch.
+     * Request code for Google sign-in.
      */
     private static final int RC_SIGN_IN = 5600;
+    /**
+     * Request code for the consent screen that a recoverable auth error asks the user for.
+     */
+    private static final int RC_RECOVER_AUTH = 5601;
     private CallbackManager callbackManager;
 
     private GoogleApiClient mGoogleApiClient;
@@ -70,6 +73,8 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
      */
     private Call<CommonCheckResponse> fbFriendsListCall;
     private Call<CommonCheckResponse> fbFriendsList;
+    private AccessTokenTracker tracker;
+    private GoogleSignInAccount pendingGoogleAccount;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -175,9 +180,11 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
                 new RetrieveTokenTask(acct).execute();
             } else {
                 Auth.GoogleSignInApi.signOut(mGoogleApiClient);
+                HootUtils.hideProgressDialog(RegisterFBLoginScreen.this);
             }
         } else {
             Auth.GoogleSignInApi.signOut(mGoogleApiClient);
+            HootUtils.hideProgressDialog(RegisterFBLoginScreen.this);
         }
     }
 
@@ -269,9 +276,12 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call<CommonCheckResponse> call, Throwable t) {
-                // A network failure or a cancelled call only logs and hides the progress dialog.
-                // The user gets no message.
+                // A cancelled call only logs and hides the progress dialog.
                 HLog.e(TAG, "onFailure: ", t);
+                if (!call.isCanceled()) {
+                    HootUtils.showToast(RegisterFBLoginScreen.this,
+                            getResources().getString(R.string.err_failure_try_after_some_time));
+                }
                 HootUtils.hideProgressDialog(RegisterFBLoginScreen.this);
             }
         });
@@ -279,7 +289,7 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
 
     private void initFacebookSdk() {
         callbackManager = CallbackManager.Factory.create();
-        AccessTokenTracker tracker = new AccessTokenTracker() {
+        tracker = new AccessTokenTracker() {
             @Override
             protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
                 AccessToken.setCurrentAccessToken(currentAccessToken);
@@ -298,11 +308,13 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
                     @Override
                     public void onError(FacebookException error) {
                         HLog.i(TAG, "onError: " + error.getMessage());
+                        HootUtils.hideProgressDialog(RegisterFBLoginScreen.this);
                     }
 
                     @Override
                     public void onCancel() {
                         HLog.i(TAG, "onCancel: ");
+                        HootUtils.hideProgressDialog(RegisterFBLoginScreen.this);
                     }
                 });
     }
@@ -364,11 +376,17 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
                     HootUtils.showToast(RegisterFBLoginScreen.this,
                             getResources().getString(R.string.err_failure_try_after_some_time));
                 }
+                HootUtils.hideProgressDialog(RegisterFBLoginScreen.this);
             }
 
             @Override
             public void onFailure(Call<CommonCheckResponse> call, Throwable t) {
                 HLog.e(TAG, "onFailure: ", t);
+                if (!call.isCanceled()) {
+                    HootUtils.showToast(RegisterFBLoginScreen.this,
+                            getResources().getString(R.string.err_failure_try_after_some_time));
+                }
+                HootUtils.hideProgressDialog(RegisterFBLoginScreen.this);
             }
         });
     }
@@ -445,6 +463,12 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
         if (requestCode == RC_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
+        } else if (requestCode == RC_RECOVER_AUTH) {
+            if (resultCode == RESULT_OK && pendingGoogleAccount != null) {
+                new RetrieveTokenTask(pendingGoogleAccount).execute();
+            } else {
+                HootUtils.hideProgressDialog(this);
+            }
         }
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
@@ -480,6 +504,9 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
         if (fbFriendsList != null) {
             fbFriendsList.cancel();
         }
+        if (tracker != null) {
+            tracker.stopTracking();
+        }
         super.onDestroy();
     }
 
@@ -503,6 +530,7 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
      */
     private class RetrieveTokenTask extends AsyncTask<Account, Void, String> {
         GoogleSignInAccount account;
+        boolean consentAsked;
 
         private RetrieveTokenTask(GoogleSignInAccount account) {
 
@@ -528,7 +556,7 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
 
         /**
          * Returns null on any auth failure. A recoverable error also starts the consent screen
-         * under RC_SIGN_IN, so its result goes through onActivityResult again.
+         * under RC_RECOVER_AUTH, so its result goes through onActivityResult again.
          */
         protected String fetchGoogleToken(Account... params) {
             try {
@@ -539,7 +567,9 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
                 HLog.e(TAG, e.getMessage());
             } catch (UserRecoverableAuthException e) {
                 HLog.e(TAG, e.getMessage());
-                startActivityForResult(e.getIntent(), RC_SIGN_IN);
+                consentAsked = true;
+                pendingGoogleAccount = account;
+                startActivityForResult(e.getIntent(), RC_RECOVER_AUTH);
             } catch (GoogleAuthException e) {
                 HLog.e(TAG, e.getMessage());
             }
@@ -550,7 +580,8 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
             super.onPostExecute(accessToken);
             HLog.d(TAG, "onPostExecute: token " + (accessToken != null ? "received" : "missing"));
             // A non-empty token is stored under GOOGLE_AUTH_TOKEN before the server call. A null
-            // or empty token hides progress and signs out of a connected client.
+            // or empty token hides progress, shows an error unless consent was asked, and signs
+            // out of a connected client.
             if (!HootUtils.isNullOrEmpty(accessToken)) {
                 HootPref.setApplicationPreferences(RegisterFBLoginScreen.this,
                         "GOOGLE_AUTH_TOKEN",
@@ -558,6 +589,10 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
                 authenticateWithGoogle(account.getId(), accessToken);
             } else {
                 HootUtils.hideProgressDialog(RegisterFBLoginScreen.this);
+                if (!consentAsked) {
+                    HootUtils.showToast(RegisterFBLoginScreen.this,
+                            getResources().getString(R.string.err_failure_try_after_some_time));
+                }
                 if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
                     Auth.GoogleSignInApi.signOut(mGoogleApiClient);
                 }
