@@ -73,6 +73,10 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
      * Comment audience, using the same 0/1/2 scale as likeValue.
      */
     private int commentValue;
+    /**
+     * True while bindData restores the stored settings, so updateSettings sends nothing until done.
+     */
+    private boolean bindingSettings;
     private String TAG = SettingsActivityNew.class.getSimpleName();
     /**
      * Static, so it is shared by every instance of this screen and rebuilt on each onCreate.
@@ -88,9 +92,8 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
 
         setUpToolBar();
         initViews();
-        // Listeners are attached before bindData, so the setChecked and select calls there fire
-        // updates and send the loaded values back to the server. Moving this below bindData would
-        // stop those requests.
+        // Listeners are attached before bindData. bindData holds back the updates its setChecked
+        // and select calls fire, then sends the loaded values back to the server in one request.
         initListeners();
         bindData();
         // The client connects asynchronously. Until it is connected, deleteAccount skips the
@@ -245,6 +248,7 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
 
         // Only the first settings entry is used. A null or empty list falls through to the
         // defaults below.
+        bindingSettings = true;
         if (getUserData().getSettings() != null && getUserData().getSettings().size() > 0) {
             RegisterUserResponse.DataBean.SettingsBean settingsBean = getUserData().getSettings().get(0);
 
@@ -265,8 +269,8 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
             switch_private_account.setChecked(settingsBean.getPrivate_account() != 0);
             switch_auto_play.setChecked(settingsBean.getPower_saver_mode() != 0);
         } else {
-            // Each of these calls also sends an update, so a user with no stored settings pushes
-            // these defaults to the server on opening the screen.
+            // A user with no stored settings pushes these defaults to the server on opening the
+            // screen.
             likeSelectOption(0);
             commentSelectOption(0);
 
@@ -281,6 +285,8 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
             // request.
             switch_auto_play.setChecked(true);
         }
+        bindingSettings = false;
+        updateSettings();
     }
 
 
@@ -480,6 +486,9 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
      * settings are overwritten with exactly the values that were sent.
      */
     private void updateSettings() {
+        if (bindingSettings)
+            return;
+
         String userId = getUserData().get_Id();
 
         //Creating Object of UpdateSettingRequest
@@ -494,8 +503,7 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
             updateSettings.cancel();
 
         // isExecuted is true once a call is enqueued, so any earlier call is cancelled first. Only
-        // the last of a burst, such as the several sent from bindData, can update the stored
-        // settings.
+        // the last of a burst can update the stored settings.
         updateSettings = HootController.getInstance().getHootrAuthorisedService().UpdateSetting(userId, settingRequest);
         updateSettings.enqueue(new Callback<CommonCheckResponse>() {
 
@@ -628,6 +636,15 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+            mGoogleApiClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
