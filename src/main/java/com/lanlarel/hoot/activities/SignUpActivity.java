@@ -51,8 +51,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     private MaterialRippleLayout rpl_account;
     private TextView tvalreadyaccount;
     /**
-     * Only submitForm sets this. Once it is true, any later email check that reports the address
-     * as free opens the next screen.
+     * Only submitForm sets this, and each returning email check clears it. While it is true, an
+     * email check that reports the address as free opens the next screen.
      */
     private boolean isNextBtnClick = false;
 
@@ -198,7 +198,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         HootUtils.disableDoubleClick(v);
         switch (v.getId()) {
             // Tapping the background hides the keyboard and checks the email with the server. It
-            // advances only if submitForm has already run.
+            // advances only while a check started by submitForm is still to answer.
             case R.id.signupLayout:
                 HootUtils.hideSoftKeyboard(this, v);
                 if (HootValidations.validateEmail(this, inputEmail)) {
@@ -275,11 +275,13 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                         }
                         // Runs after every response branch, including the catch, so the button
                         // becomes usable again.
+                        isNextBtnClick = false;
                         HootUtils.enableDisableView(btnSignUpNext, true);
                     }
 
                     @Override public void onFailure(Call<CommonCheckResponse> call, Throwable t) {
                         HLog.d(TAG, "Error while checking email");
+                        isNextBtnClick = false;
                         HootUtils.enableDisableView(btnSignUpNext, true);
                     }
                 });
