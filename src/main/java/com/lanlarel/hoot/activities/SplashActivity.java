@@ -173,10 +173,9 @@ public class SplashActivity extends AppCompatActivity implements RefreshAuthoris
 
         hootUrl = hootUrl.replace("http://www.sharelink.example/HootShare/ShareHoot/", "");
 
-        // The log line reads str[1], so the remaining path must have at least two segments. With
-        // one segment the split gives a single element and this throws.
+        // The user id segment may be missing; the log line reads str[1] only when it is present.
         String str[] = hootUrl.split("/");
-        HLog.d(TAG, "Hoot Id : " + str[0] + "\nUser Id : " + str[1]);
+        HLog.d(TAG, "Hoot Id : " + str[0] + "\nUser Id : " + (str.length > 1 ? str[1] : ""));
 
         Intent hootDetailIntent = new Intent(this, HootDetailActivity.class);
         hootDetailIntent.putExtra("CAME_FROM", 3);
@@ -378,6 +377,7 @@ public class SplashActivity extends AppCompatActivity implements RefreshAuthoris
         if (!HootController.isActivityVisible()) {
             handler.removeCallbacksAndMessages(null);
             finish();
+            return;
         }
         // With no stored user the flow always goes to login, without a token refresh.
         if (userResponse == null) {
