@@ -426,7 +426,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
         TextView tvChooseFromLibrary = (TextView) dialog.findViewById(R.id.tvChooseFromLibrary);
         TextView tvTakePhoto = (TextView) dialog.findViewById(R.id.tvTakePhoto);
 
-        if (HootUtils.isNullOrEmpty(strFBProfilePic))
+        if (HootUtils.isNullOrEmpty(strFBProfilePic) && profilePicUri == null)
             tvRemovePhoto.setVisibility(View.GONE);
         else
             tvRemovePhoto.setVisibility(View.VISIBLE);
@@ -553,6 +553,8 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
         LoginManager.getInstance().logOut();
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected())
             Auth.GoogleSignInApi.signOut(mGoogleApiClient);
+        if (mGoogleApiClient != null)
+            mGoogleApiClient.disconnect();
     }
 
     private void btnRegister() {
@@ -736,6 +738,8 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
             public void onFailure(Call<RegisterUserResponse> call, Throwable t) {
                 HLog.i(TAG, "onFailure: ");
                 loadingDialog.hideLoadingDialog();
+                HootUtils.showToast(UserNameActivity.this, getString(R.string.err_failure_try_after_some_time));
+                HootUtils.enableDisableView(btnSignUpNext, true);
             }
         });
     }
@@ -769,8 +773,8 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
         else
             registerNextScreen.setClass(this, RegisterGoogleFriendsList.class);
 
-        startActivity(registerNextScreen);
         registerNextScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(registerNextScreen);
         HootUtils.overridePendingTransitionEnter(UserNameActivity.this);
         finish();
     }
@@ -805,8 +809,11 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
 
     private void checkDuplicateUsername() {
 
-        if (!HootUtils.isNetworkAvailable(UserNameActivity.this))
+        if (!HootUtils.isNetworkAvailable(UserNameActivity.this)) {
+            isRegisterBtnClick = false;
+            HootUtils.enableDisableView(btnSignUpNext, true);
             return;
+        }
 
         loadingDialog.showLoadingDialog();
 
@@ -814,6 +821,8 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
         checkResponseCall.enqueue(new Callback<CommonCheckResponse>() {
             @Override
             public void onResponse(Call<CommonCheckResponse> call, Response<CommonCheckResponse> response) {
+                boolean register = isRegisterBtnClick;
+                isRegisterBtnClick = false;
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getStatus().equals("2")) {
@@ -828,7 +837,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
                             clearUsername.setVisibility(View.GONE);
                             clearEmail.setVisibility(View.GONE);
                             inputUsername.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.username_avail, 0);
-                            if (isRegisterBtnClick) {
+                            if (register) {
                                 if (!HootUtils.isNetworkAvailable(UserNameActivity.this)) {
                                     loadingDialog.hideLoadingDialog();
                                     return;
@@ -868,6 +877,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<CommonCheckResponse> call, Throwable t) {
                 HLog.d(TAG, "Error while checking email");
+                isRegisterBtnClick = false;
                 HootUtils.enableDisableView(btnSignUpNext, true);
                 loadingDialog.hideLoadingDialog();
             }
