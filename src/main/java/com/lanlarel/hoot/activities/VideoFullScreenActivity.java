@@ -205,12 +205,12 @@ public class VideoFullScreenActivity extends HootrBaseActivity
 
 
     /**
-     * Returning true marks the error as handled, so VideoView shows no error dialog and
-     * onCompletion is not called.
+     * Returning false lets VideoView show its error dialog and then call onCompletion.
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        return true;
+        progressBar.setVisibility(View.GONE);
+        return false;
     }
 
     @Override
@@ -275,6 +275,7 @@ public class VideoFullScreenActivity extends HootrBaseActivity
 
     @Override
     protected void onDestroy() {
+        proxy.unregisterCacheListener(this);
         super.onDestroy();
     }
 
