@@ -127,6 +127,11 @@ public abstract class AbstractCameraActivity extends AppCompatActivity {
         if (requestCode != REQUEST_PERMISSIONS) {
             return;
         }
+        if (grantResults.length == 0) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 // The camera cannot run without every permission; the caller hears a cancel.
