@@ -15,6 +15,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.danikula.videocache.CacheListener;
 import com.danikula.videocache.HttpProxyCacheServer;
@@ -139,7 +140,7 @@ public class LiveHootJCVDPlayer extends HootrBaseActivity implements CacheListen
                     } else {
                         ImageUtils.setPlaceHolderImage(R.drawable.placeholder, imageView);
                     }
-                } else if (dataBeanItem.getItems() != null && dataBeanItem.getItems().get(0).getPreview() != null &&
+                } else if (dataBeanItem.getItems() != null && !dataBeanItem.getItems().isEmpty() && dataBeanItem.getItems().get(0).getPreview() != null &&
                         !HootUtils.isNullOrEmpty(dataBeanItem.getItems().get(0).getPreview().getPreview_url())) {
                     String imageUrl = HootUtils.decodeString(dataBeanItem.getItems().get(0).getPreview().getPreview_url());
                     if (!HootUtils.isNullOrEmpty(imageUrl)) {
@@ -229,11 +230,11 @@ public class LiveHootJCVDPlayer extends HootrBaseActivity implements CacheListen
 
                         @Override
                         public void onFailure() {
-
+                            Toast.makeText(LiveHootJCVDPlayer.this, "Unable to load video", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
-                    mJcVideoPlayerStandard.setUp(hootVideoUrl, 2, mHootName);
+                    mJcVideoPlayerStandard.setUp(cachedUrl, 2, mHootName);
                 }
             }
         }
@@ -560,6 +561,8 @@ public class LiveHootJCVDPlayer extends HootrBaseActivity implements CacheListen
                 // Each required permission defaults to granted. Permissions that were already
                 // granted, and so not included in the request, therefore pass the check. Results
                 // from the request overwrite these defaults.
+                if (grantResults.length == 0)
+                    return;
                 Map<String, Integer> perms = new HashMap<>();
                 // Initial
                 perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
