@@ -379,7 +379,7 @@ public class LocalHootPlayerActivity extends AppCompatActivity implements View.O
     /**
      * Disables play, rewind and forward for 2000 ms after a control press; onClick ignores those
      * buttons while LOCK_PLAYER_CONTROL is true. The unlock runs on the pressed view's message
-     * queue and re-enables all three buttons.
+     * queue and re-enables play, and rewind and forward only when the hoot has more than one item.
      */
     private synchronized void lockPlayerController(View view) {
         LOCK_PLAYER_CONTROL = true;
@@ -391,8 +391,9 @@ public class LocalHootPlayerActivity extends AppCompatActivity implements View.O
             public void run() {
                 LOCK_PLAYER_CONTROL = false;
                 HootUtils.enableDisableView(btnPlay, true);
-                HootUtils.enableDisableView(btnRewind, true);
-                HootUtils.enableDisableView(btnForward, true);
+                boolean multiItem = hootItems != null && hootItems.size() > 1;
+                HootUtils.enableDisableView(btnRewind, multiItem);
+                HootUtils.enableDisableView(btnForward, multiItem);
             }
         }, 2000);
     }
@@ -535,8 +536,9 @@ public class LocalHootPlayerActivity extends AppCompatActivity implements View.O
         if (requestCode == REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS) {
             // Defaults all three permissions to granted, so a permission left out of this request
             // because it was already granted still passes the check below. Only results actually
-            // returned can mark an entry denied. If the request comes back with empty arrays, all
-            // three stay granted.
+            // returned can mark an entry denied.
+            if (grantResults.length == 0)
+                return;
             Map<String, Integer> perms = new HashMap<>();
             // Initial
             perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
