@@ -87,10 +87,10 @@ public class AlertMessagesAdapter extends RecyclerView.Adapter<AlertMessagesAdap
 
         TextDrawable textDrawable;
 
-        // substring(0, 1) needs a non-empty user name. A null or empty name throws here before
-        // anything in the row is bound. The letter drawable is the fallback picture for every case
-        // below.
-        textDrawable = HootUtils.getTexDrawableBuilder().build(bean.getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(bean.getUser_name()));
+        // A null or empty user name gives an empty letter. The letter drawable is the fallback
+        // picture for every case below.
+        String userName = bean.getUser_name() == null ? "" : bean.getUser_name();
+        textDrawable = HootUtils.getTexDrawableBuilder().build(userName.isEmpty() ? "" : userName.substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(userName));
 
         // The stored URL is decoded first. The letter drawable is used when the field is missing
         // or decodes to empty.
@@ -270,6 +270,8 @@ public class AlertMessagesAdapter extends RecyclerView.Adapter<AlertMessagesAdap
 
         } else {
 
+            holder.img_type.setVisibility(View.GONE);
+
             holder.name.setText(HootUtils.isNullOrEmptyString(bean.getMessage()));
 
             holder.sdv_hooter.setVisibility(View.GONE);
@@ -360,11 +362,15 @@ public class AlertMessagesAdapter extends RecyclerView.Adapter<AlertMessagesAdap
                 @Override
                 public void onClick(View v) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+
                     AlertMessagesResponse.DataBean bean = alertMessages.get(getAdapterPosition());
 
-                    if (bean.getType().equalsIgnoreCase(TYPE_HOOTER_REQUEST) ||
-                            bean.getType().equalsIgnoreCase(TYPE_JOIN) ||
-                            bean.getType().equalsIgnoreCase(TYPE_PUBLIC_REQUEST)) {
+                    if (TYPE_HOOTER_REQUEST.equalsIgnoreCase(bean.getType()) ||
+                            TYPE_JOIN.equalsIgnoreCase(bean.getType()) ||
+                            TYPE_PUBLIC_REQUEST.equalsIgnoreCase(bean.getType())) {
 
                         // performClick runs imagePic's listener, so the admin check and the
                         // empty-sender check apply here as well.
