@@ -80,9 +80,10 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
 
         TextDrawable textDrawable;
 
-        // The full name and user name texts above tolerate null, but substring(0, 1) needs a
-        // non-empty user name.
-        textDrawable = HootUtils.getTexDrawableBuilder().build(entity.getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(entity.getUser_name()));
+        // The full name and user name texts above tolerate null, and the letter drawable uses an
+        // empty letter when the user name is null or empty.
+        String userName = entity.getUser_name() == null ? "" : entity.getUser_name();
+        textDrawable = HootUtils.getTexDrawableBuilder().build(userName.isEmpty() ? "" : userName.substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(userName));
 
         if (entity.getProfile_pic() != null && !entity.getProfile_pic().equals("")) {
 
