@@ -69,6 +69,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
 
             if (!HootUtils.isNullOrEmpty(hootCommentBean.getUser_name())) {
                 holder.textUser.setText(hootCommentBean.getUser_name());
+            } else {
+                holder.textUser.setText("");
             }
 
             // A missing or empty date shows the "just now" string instead of a parsed time.
@@ -81,13 +83,16 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
 
             if (!HootUtils.isNullOrEmpty(hootCommentBean.getComment())) {
                 holder.textComment.setText(hootCommentBean.getComment());
+            } else {
+                holder.textComment.setText("");
             }
 
 
             // The letter avatar uses the first character of the user name, upper-cased. Its colour
             // is picked from the whole user name, so one user always gets the same colour.
+            String avatarName = hootCommentBean.getUser_name() == null ? "" : hootCommentBean.getUser_name();
             TextDrawable drawable = HootUtils.getTexDrawableBuilder()
-                    .build(hootCommentBean.getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(hootCommentBean.getUser_name()));
+                    .build(avatarName.isEmpty() ? "" : avatarName.substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(avatarName));
             if (!HootUtils.isNullOrEmpty(hootCommentBean.getProfile_url())) {
 
                 // The profile URL is decoded before use. If decoding gives an empty string, the
@@ -212,9 +217,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
                     } catch (ArrayIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
-                    // Returning false leaves the long press unconsumed. Releasing the touch can
-                    // then also deliver the row click.
-                    return false;
+                    // Returning true consumes the long press, so releasing the touch does not
+                    // also deliver the row click.
+                    return true;
                 }
             });
 
