@@ -149,6 +149,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                 }
             }
         } else {
+            holder.imgBtnAddHoot.setVisibility(View.VISIBLE);
             holder.imgBtnAddHoot.setImageResource(R.drawable.admin_user);
         }
         // The like state is drawn last so the heart and counts reflect the bean as bound.
@@ -258,6 +259,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
 
             @Override
             public void onFailure(Call<CommonCheckResponse> call, Throwable t) {
+                HootUtils.enableDisableView(addButton, true);
                 HLog.d(TAG, "Error while checking email");
             }
         });
@@ -336,6 +338,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
 
             @Override
             public void onFailure(Call<AddFriendResponse> call, Throwable t) {
+                HootUtils.enableDisableView(addButton, true);
                 HLog.d(TAG, "Error while checking email");
             }
         });
@@ -403,6 +406,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
 
             @Override
             public void onFailure(Call<CommonCheckResponse> call, Throwable t) {
+                HootUtils.enableDisableView(addButton, true);
                 HLog.d(TAG, "Error while checking email");
             }
         });
@@ -442,6 +446,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
 
         ImageView likeImage;
         ImageView commentImage;
+        private int likeCountBeforeRequest;
 
         public ViewHolder(View view) {
             super(view);
@@ -501,6 +506,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
             try {
                 final MyHootResponse.DataBean dataBean = myHootsList.get(getAdapterPosition());
                 HootUtils.enableDisableView(likeImage, false);
+                likeCountBeforeRequest = dataBean.getNoofLikes();
                 if (dataBean.is_like()) {
                     int mLike = dataBean.getNoofLikes();
                     // The decrement stops at zero, so a stale count of 0 stays 0 instead of
@@ -529,6 +535,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
 
         private void updateLikeUnlikeToServer(final ViewHolder holder, final MyHootResponse.DataBean dataBean) {
             final String userID = HootUtils.getUser(context).getData().get_Id();
+            final int previousLikes = likeCountBeforeRequest;
 
             Call<LikeUnlikeResponse> likeUnlikeResponseCall = HootController.getInstance().getHootrAuthorisedService().UpdateLike(
                     dataBean.get_Id(), userID, !dataBean.is_like(), HootUtils.getUser(context).getData().isAdmin());
@@ -537,6 +544,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                 @Override
                 public void onResponse(Call<LikeUnlikeResponse> call, Response<LikeUnlikeResponse> response) {
                     HootUtils.enableDisableView(likeImage, true);
+                    dataBean.setNoofLikes(previousLikes);
                     if (response.isSuccessful() && response.body() != null) {
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
@@ -568,7 +576,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                                 HootUtils.showToast(context, message);
                                 break;
                         }
-                        updateLikeView(holder, dataBean);
+                        updateLikeViewIfBound(holder, dataBean);
                     } else {
                         if (response.code() == HootConstants.UNAUTHORISED) {
                             HootLogout.logoutUser(context);
@@ -581,15 +589,18 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                         }else{
                             HootUtils.showToast(context, context.getString(R.string.err_failure_try_after_some_time));
                         }
+                        updateLikeViewIfBound(holder, dataBean);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<LikeUnlikeResponse> call, Throwable t) {
                     // Redraws the row from the bean. is_like was never changed before the request,
-                    // so the heart goes back to its previous state, while the count keeps the
-                    // local change.
-                    updateLikeView(holder, dataBean);
+                    // so the heart goes back to its previous state, and the count goes back to its
+                    // value before the tap.
+                    HootUtils.enableDisableView(likeImage, true);
+                    dataBean.setNoofLikes(previousLikes);
+                    updateLikeViewIfBound(holder, dataBean);
                 }
             });
 
@@ -602,6 +613,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                     updateLikeUnlikeHoot();
                     break;
                 case R.id.tv_like_count:
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                     MyHootResponse.DataBean dataBeantvLike = myHootsList.get(getAdapterPosition());
                     // A zero count shows a toast instead of opening an empty likes list.
                     if (dataBeantvLike.getNoofLikes() == 0) {
@@ -613,6 +625,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                     break;
                 case R.id.img_discover_count:
                 case R.id.tv_comment_count:
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                     // The comments screen receives both the hoot id and the hoot owner's id.
                     context.startActivity(new Intent(context, CommentsActivity.class).putExtra(HootConstants.BUNDLE_HOOT_ID, myHootsList.get(getAdapterPosition()).get_Id()).putExtra("hoot owner id", myHootsList.get(getAdapterPosition()).getUserId()));
                     HootUtils.overridePendingTransitionEnter((Activity) context);
@@ -668,13 +681,17 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                     HootUtils.enableDisableView(imgBtnAddHoot, false);
                     try {
                         MyHootResponse.DataBean dataBean = myHootsList.get(getAdapterPosition());
-                        if(dataBean.isAdmin())return;
+                        if (dataBean.isAdmin()) {
+                            HootUtils.enableDisableView(imgBtnAddHoot, true);
+                            return;
+                        }
                         // Checks are ordered. A viewer-profile block only swaps the icon, a user
                         // block asks to unblock, and only then does isHootrs choose the action.
                         // State 1, a pending request, is cancelled with no dialog, while state 2
                         // asks for confirmation first.
                         if (dataBean.is_ViewerProfileBlock()) {
                             imgBtnAddHoot.setImageResource(R.drawable.add_friend);
+                            HootUtils.enableDisableView(imgBtnAddHoot, true);
                         } else {
 
                             if (dataBean.is_UserBlock()) {
@@ -694,6 +711,13 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                     }
                     break;
             }
+        }
+    }
+
+    private void updateLikeViewIfBound(ViewHolder holder, MyHootResponse.DataBean dataBean) {
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION && position < myHootsList.size() && myHootsList.get(position) == dataBean) {
+            updateLikeView(holder, dataBean);
         }
     }
 
