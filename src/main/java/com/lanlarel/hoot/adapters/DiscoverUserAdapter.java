@@ -99,9 +99,10 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
         // Built before the picture branch because it serves both as the placeholder and as the
         // fallback passed to the image loader. The letter is the first character of the user name,
         // upper-cased, and its colour comes from the same user name.
-        TextDrawable textDrawable = HootUtils.getTexDrawableBuilder().build(entity
-                .getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL
-                .getColor(entity.getUser_name()));
+        String letterName = entity.getUser_name() == null ? "" : entity.getUser_name();
+        TextDrawable textDrawable = HootUtils.getTexDrawableBuilder().build(letterName.isEmpty() ? ""
+                : letterName.substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL
+                .getColor(letterName));
         // The stored picture is encoded. It falls back to the letter placeholder when it is empty
         // either before or after decoding, and it loads at 45sdp square.
         if (!HootUtils.isNullOrEmpty(entity.getProfile_pic())) {
@@ -148,14 +149,15 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
                 }
             }
         } else {
+            holder.btnAdd.setVisibility(View.VISIBLE);
             holder.btnAdd.setImageResource(R.drawable.admin_user);
         }
     }
 
     /**
      * Asks before removing someone whose isHootrs is 2. The button was disabled on tap, so Cancel
-     * and dismiss both re-enable it. Confirming leaves it disabled until the request's callback
-     * re-enables it. The position is the one taken at tap time.
+     * and cancelling the dialog both re-enable it. Confirming leaves it disabled until the request's callback
+     * re-enables it. The position is looked up from the entity at confirm time.
      */
     private void showRemoveDialog(final DiscoverHooters.DataEntity entity, final int position,
                                   final ImageButton addButton) {
@@ -166,7 +168,7 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
                 context.getString(R.string.button_remove), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        removeFriendsFromHootr(entity.get_Id(), position, addButton);
+                        removeFriendsFromHootr(entity.get_Id(), discoverEntities.indexOf(entity), addButton);
                     }
                 }, true, HootController.getInstance().getApplicationContext().getString(R.string.cancel_btn),
                 new DialogInterface.OnClickListener() {
@@ -174,9 +176,9 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
                     public void onClick(DialogInterface dialog, int which) {
                         HootUtils.enableDisableView(addButton, true);
                     }
-                }, false, "", null).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                }, false, "", null).setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface dialogInterface) {
+            public void onCancel(DialogInterface dialogInterface) {
                 HootUtils.enableDisableView(addButton, true);
             }
         }).show();
@@ -193,7 +195,7 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
                     context.getString(R.string.alert_yes_unblock_button), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            unBlockUserFromList(entity.get_Id(), position, addButton);
+                            unBlockUserFromList(entity.get_Id(), discoverEntities.indexOf(entity), addButton);
                         }
                     }, true, context.getString(R.string.cancel_btn),
                     new DialogInterface.OnClickListener() {
@@ -201,9 +203,9 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
                         public void onClick(DialogInterface dialog, int which) {
                             HootUtils.enableDisableView(addButton, true);
                         }
-                    }, false, "", null).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    }, false, "", null).setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
-                public void onDismiss(DialogInterface dialogInterface) {
+                public void onCancel(DialogInterface dialogInterface) {
                     HootUtils.enableDisableView(addButton, true);
                 }
             }).show();
@@ -232,12 +234,14 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
                             String message = response.body().getMessage();
                             switch (status) {
                                 case "1":
-                                    // Updates the entry at the position captured when tapped, then
-                                    // redraws only that row.
-                                    discoverEntities.get(position).setIsHootrs(0);
-                                    discoverEntities.get(position).setIsFollowers(0);
-                                    discoverEntities.get(position).setIs_UserBlock(false);
-                                    notifyItemChanged(position);
+                                    // Updates the entry at the position looked up at confirm time,
+                                    // then redraws only that row.
+                                    if (position >= 0 && position < discoverEntities.size()) {
+                                        discoverEntities.get(position).setIsHootrs(0);
+                                        discoverEntities.get(position).setIsFollowers(0);
+                                        discoverEntities.get(position).setIs_UserBlock(false);
+                                        notifyItemChanged(position);
+                                    }
                                     if (iCommunication != null) {
                                         iCommunication.onAddRemoveBlock(0, userId);
                                     }
@@ -392,8 +396,10 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
                             String message = response.body().getMessage();
                             switch (status) {
                                 case "1":
-                                    discoverEntities.get(position).setIsHootrs(0);
-                                    notifyItemChanged(position);
+                                    if (position >= 0 && position < discoverEntities.size()) {
+                                        discoverEntities.get(position).setIsHootrs(0);
+                                        notifyItemChanged(position);
+                                    }
                                     if (iCommunication != null) {
                                         iCommunication.onAddRemoveBlock(0, userId);
                                     }
@@ -474,6 +480,7 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
             profilePicSDV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Blocks a second quick tap from opening the profile twice.
                     HootUtils.disableDoubleClick(view);
                     DiscoverHooters.DataEntity entity = discoverEntities.get(getAdapterPosition());
@@ -483,6 +490,7 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     HootUtils.disableDoubleClick(view);
                     DiscoverHooters.DataEntity entity = discoverEntities.get(getAdapterPosition());
                     gotoOtherUserProfile(entity);
@@ -492,6 +500,7 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
             tvUsername.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     HootUtils.disableDoubleClick(view);
                     DiscoverHooters.DataEntity entity = discoverEntities.get(getAdapterPosition());
                     gotoOtherUserProfile(entity);
@@ -515,6 +524,7 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
                         final DiscoverHooters.DataEntity entity = discoverEntities.get(getAdapterPosition());
                         if (entity.isAdmin()) {
                             //admin user
+                            HootUtils.enableDisableView(btnAdd, true);
                         } else {
                             // Sends no request for this flag. It only re-enables the button and
                             // shows the add_friend icon.
@@ -541,7 +551,7 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
                                 }
                             }
                         }
-                    } catch (ArrayIndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                         HootUtils.enableDisableView(btnAdd, true);
                     }
