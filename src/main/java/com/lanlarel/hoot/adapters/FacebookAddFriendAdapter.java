@@ -61,9 +61,10 @@ public class FacebookAddFriendAdapter extends RecyclerView.Adapter<FacebookAddFr
         holder.tvUserName.setText(user.getUser_name());
         holder.tvName.setText(user.getFull_name());
 
-        // The letter placeholder needs a non-empty user name for substring(0, 1). The colour is
+        // The letter placeholder is empty when the user name is null or empty. The colour is
         // derived from the whole name, so the same name always gets the same colour.
-        TextDrawable textDrawable = HootUtils.getTexDrawableBuilder().build(user.getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(user.getUser_name()));
+        String userName = user.getUser_name() == null ? "" : user.getUser_name();
+        TextDrawable textDrawable = HootUtils.getTexDrawableBuilder().build(userName.isEmpty() ? "" : userName.substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(userName));
         // The placeholder is used both when there is no picture and when the stored value decodes
         // to an empty string.
         if (!HootUtils.isNullOrEmpty(user.getProfile_pic())) {
@@ -114,7 +115,9 @@ public class FacebookAddFriendAdapter extends RecyclerView.Adapter<FacebookAddFr
                     switch (responseCode) {
                         case "1":
                             // Resetting to 0 makes the next bind show the add icon again.
-                            hootrListEntities.get(position).setIs_Added(0);
+                            if (position >= 0 && position < hootrListEntities.size()) {
+                                hootrListEntities.get(position).setIs_Added(0);
+                            }
                             notifyDataSetChanged();
                             break;
                         case "2":
@@ -159,6 +162,7 @@ public class FacebookAddFriendAdapter extends RecyclerView.Adapter<FacebookAddFr
     private void addFriendAsHootr(final ImageView addButton, String friendId, final int position) {
         String userId = HootUtils.getUser(context).getData().get_Id();
         if (HootController.getInstance().getHootrAuthorisedService() == null) {
+            HootUtils.enableDisableView(addButton, true);
             return;
         }
         HootController.getInstance().getHootrAuthorisedService().AddFriendAsHootr(friendId, userId, false, "2").enqueue(new Callback<AddFriendResponse>() {
@@ -304,10 +308,10 @@ public class FacebookAddFriendAdapter extends RecyclerView.Adapter<FacebookAddFr
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                // The position is read again at confirm time,
-                                                // because the list may have been rebound while the
-                                                // dialog was open.
-                                                removeFriendsFromHootr(btnAdd, socialUser.get_Id(), getAdapterPosition());
+                                                // The position is looked up from the user at confirm
+                                                // time, because the list may have been rebound while
+                                                // the dialog was open.
+                                                removeFriendsFromHootr(btnAdd, socialUser.get_Id(), hootrListEntities.indexOf(socialUser));
                                             }
                                         },
                                         true,
