@@ -61,12 +61,15 @@ public class FbAppFriendsListAdapter extends RecyclerView.Adapter<FbAppFriendsLi
 
         FbAppFreindsList.DataEntity mDataEntity = fbAppFreindsList.getData().get(position);
 
-        // Only the URL is null-checked. When it is null, the image is not set for this bind.
+        // Only the URL is null-checked. When it is null, the image is cleared, so a recycled row
+        // does not keep the previous user's photo.
         String userImg = mDataEntity.getPicture().getData().getUrl();
         String userName = mDataEntity.getName();
 
         if (userImg != null) {
             holder.userPicSDV.setImageURI(userImg);
+        } else {
+            holder.userPicSDV.setImageURI((String) null);
         }
         holder.tvName.setText(userName);
 
@@ -115,7 +118,7 @@ public class FbAppFriendsListAdapter extends RecyclerView.Adapter<FbAppFriendsLi
                         HootUtils.enableDisableView(v, false);
                         // The position is read at click time, not bind time, so it matches the
                         // row's current place in the adapter.
-                        FbAppFreindsList.DataEntity mDataEntity = fbAppFreindsList.getData().get(getAdapterPosition());
+                        final FbAppFreindsList.DataEntity mDataEntity = fbAppFreindsList.getData().get(getAdapterPosition());
                         String userName = mDataEntity.getName();
                         final String friendUserId = mDataEntity.getId();
 
@@ -135,10 +138,10 @@ public class FbAppFriendsListAdapter extends RecyclerView.Adapter<FbAppFriendsLi
                                         context.getString(R.string.button_remove), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                // The position is read again at confirm time because
-                                                // the list may have changed while the dialog was
-                                                // open.
-                                                removeFriendsFromHootr(btnAdd, friendUserId, getAdapterPosition());
+                                                // The position is looked up from the entity at confirm
+                                                // time because the list may have changed while the
+                                                // dialog was open.
+                                                removeFriendsFromHootr(btnAdd, friendUserId, fbAppFreindsList.getData().indexOf(mDataEntity));
                                             }
                                         }, true,
                                         context.getString(R.string.cancel_btn), null, false, "", null)
@@ -159,7 +162,7 @@ public class FbAppFriendsListAdapter extends RecyclerView.Adapter<FbAppFriendsLi
                                         context.getString(R.string.button_remove), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                removeFriendsFromHootr(btnAdd, friendUserId, getAdapterPosition());
+                                                removeFriendsFromHootr(btnAdd, friendUserId, fbAppFreindsList.getData().indexOf(mDataEntity));
                                             }
                                         }, true,
                                         context.getString(R.string.cancel_btn), null, false, "", null)
@@ -231,9 +234,12 @@ public class FbAppFriendsListAdapter extends RecyclerView.Adapter<FbAppFriendsLi
 
                     switch (statusToken) {
                         case UnFriendedSuccessfully:
-                            // adapterPosition was captured when the request was sent.
-                            // notifyDataSetChanged rebinds every row so the new icon appears.
-                            fbAppFreindsList.getData().get(adapterPosition).setIsAdded(0);
+                            // adapterPosition was looked up when the request was sent; -1 or
+                            // an index past the end skips the update. notifyDataSetChanged
+                            // rebinds every row so the new icon appears.
+                            if (adapterPosition >= 0 && adapterPosition < fbAppFreindsList.getData().size()) {
+                                fbAppFreindsList.getData().get(adapterPosition).setIsAdded(0);
+                            }
                             notifyDataSetChanged();
                             break;
                         case EmailNotExists:
