@@ -103,6 +103,7 @@ public class FilterFramesAdapter extends RecyclerView.Adapter<FilterFramesAdapte
                 tv_video_duration.setVisibility(View.VISIBLE);
                 video_layout.setVisibility(View.VISIBLE);
                 tv_video_duration.setText(TimeUtils.convertHootVideoDuration(this.hootMedia.getVideoDuration()));
+                Glide.clear(img_frame);
                 ImageUtils.setImage(new Uri.Builder()
                         .scheme(ContentResolver.SCHEME_FILE)
                         .path(this.hootMedia.getFilePath())
