@@ -133,10 +133,10 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
         private void bindData(MyFollowersResponse.FollowersEntity followersEntity) {
             this.followersEntity = followersEntity;
 
-            // The user name must be non-null with at least one character, since substring(0, 1)
-            // throws otherwise. The colour comes from the whole name, so the same name always gets
-            // the same placeholder colour.
-            TextDrawable drawable = HootUtils.getTexDrawableBuilder().build(followersEntity.getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(followersEntity.getUser_name()));
+            // A null or empty user name gives an empty letter. The colour comes from the whole
+            // name, so the same name always gets the same placeholder colour.
+            String userName = followersEntity.getUser_name() == null ? "" : followersEntity.getUser_name();
+            TextDrawable drawable = HootUtils.getTexDrawableBuilder().build(userName.isEmpty() ? "" : userName.substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(userName));
 
             // A remote image is loaded only when the stored picture value is present and decodes
             // to a non-empty string. Otherwise the letter placeholder is shown. The image is
@@ -179,7 +179,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
             HootUtils.disableDoubleClick(view);
             switch (view.getId()) {
                 case R.id.btnAdd:
-                    HootUtils.enableDisableView(btnAdd, true);
+                    HootUtils.enableDisableView(btnAdd, false);
                     // Button state comes from isHootrs: 0 sends a new request, 1 (pending) sends
                     // the same remove call as an unfriend, and 2 asks for confirmation first. Any
                     // other value does nothing.
@@ -238,6 +238,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
             // This local shadows the userId field, so the request always uses the signed-in user's
             // id, never the one given to the constructor.
             final String userId = HootUtils.getUser(mContext).getData().get_Id();
+            final MyFollowersResponse.FollowersEntity target = followersEntity;
 
             // With no authorised service this returns before any request, so no callback runs
             // afterwards.
@@ -264,7 +265,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
                                     // The new state is parsed from the server's requeststatus. A
                                     // non-numeric value throws NumberFormatException, which the
                                     // outer catch turns into the generic failure toast.
-                                    followersEntity.setIsHootrs(Integer.parseInt(addFriendStatus));
+                                    target.setIsHootrs(Integer.parseInt(addFriendStatus));
                                     // updateAddButton redraws this holder at once.
                                     // notifyItemChanged makes the row rebind through
                                     // onBindViewHolder, using the position captured at click time.
@@ -362,7 +363,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
 
         private void removeFriendsFromHootr(String friendId, final int position) {
             final String userId = HootUtils.getUser(mContext).getData().get_Id();
-
+            final MyFollowersResponse.FollowersEntity target = followersEntity;
 
             if (HootController.getInstance().getHootrAuthorisedService() == null) return;
             Call<CommonCheckResponse> call = HootController.getInstance().getHootrAuthorisedService().RemoveFriendFromHootr(friendId, userId, false);
@@ -380,7 +381,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
                             case "1":
                                 // Success always resets to state 0, whether the row was pending
                                 // (1) or a friend (2). Both cases send "-1" for tab 1.
-                                followersEntity.setIsHootrs(0);
+                                target.setIsHootrs(0);
                                 notifyItemChanged(position);
                                 updateAddButton();
                                 if (iOnUpdateProfileTabsCount != null) {
