@@ -146,9 +146,10 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
         private void bindData(MyFriendsResponse.HootrListEntity hootrListEntity) {
             this.hootrListEntity = hootrListEntity;
             // The placeholder letter is the first character of the user name. The colour comes
-            // from the whole name, so the same name always gets the same colour. An empty user
-            // name makes substring throw.
-            TextDrawable textDrawable = HootUtils.getTexDrawableBuilder().build(hootrListEntity.getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(hootrListEntity.getUser_name()));
+            // from the whole name, so the same name always gets the same colour. A null or empty
+            // user name gives an empty letter.
+            String userName = hootrListEntity.getUser_name() == null ? "" : hootrListEntity.getUser_name();
+            TextDrawable textDrawable = HootUtils.getTexDrawableBuilder().build(userName.isEmpty() ? "" : userName.substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(userName));
             // The picture value is decoded before use. If it is missing or decodes to empty, the
             // letter placeholder is shown instead of loading, sized 60sdp on both sides.
             if (!HootUtils.isNullOrEmpty(hootrListEntity.getProfile_pic())) {
@@ -213,7 +214,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
             switch (v.getId()) {
                 case R.id.btnAdd:
                     try {
-                        HootUtils.enableDisableView(btnAdd, true);
+                        HootUtils.enableDisableView(btnAdd, false);
                         // State 0 sends a request and state 1 withdraws the pending one through
                         // the remove call. State 2 asks for confirmation before removing.
                         if (hootrListEntity.getIsHootrs() == 0)//add Friend
@@ -276,13 +277,17 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
          */
         private void removeFriendsFromHootr(String newid) {
             String auth = HootUtils.getUser(context).getData().get_Id();
+            final MyFriendsResponse.HootrListEntity target = hootrListEntity;
 
-            if (HootController.getInstance().getHootrAuthorisedService() == null)
+            if (HootController.getInstance().getHootrAuthorisedService() == null) {
+                HootUtils.enableDisableView(btnAdd, true);
                 return;
+            }
 
             HootController.getInstance().getHootrAuthorisedService().RemoveFriendFromHootr(newid, auth, false).enqueue(new Callback<CommonCheckResponse>() {
                 @Override
                 public void onResponse(Call<CommonCheckResponse> call, Response<CommonCheckResponse> response) {
+                    HootUtils.enableDisableView(btnAdd, true);
                     try {
                         if (response.isSuccessful() && response.body() != null) {
                             String status = response.body().getStatus();
@@ -296,8 +301,11 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
                                     // The item is removed from the backing list before notifying,
                                     // so getItemCount already matches when the RecyclerView
                                     // reacts.
-                                    hootrListEntities.remove(getAdapterPosition());
-                                    notifyItemRemoved(getAdapterPosition());
+                                    int index = hootrListEntities.indexOf(target);
+                                    if (index >= 0) {
+                                        hootrListEntities.remove(index);
+                                        notifyItemRemoved(index);
+                                    }
                                     if (iOnUpdateProfileTabsCount != null)
                                         iOnUpdateProfileTabsCount.onUpdateProfileTabsCount(1, "-1");
                                     break;
@@ -341,6 +349,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
 
                 @Override
                 public void onFailure(Call<CommonCheckResponse> call, Throwable t) {
+                    HootUtils.enableDisableView(btnAdd, true);
                     HLog.d(TAG, "Error while checking email");
                 }
             });
@@ -349,9 +358,12 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
 
         private void addFriendAsHootr(final String userId, final int pos) {
             String auth = HootUtils.getUser(context).getData().get_Id();
+            final MyFriendsResponse.HootrListEntity target = hootrListEntity;
 
-            if (HootController.getInstance().getHootrAuthorisedService() == null)
+            if (HootController.getInstance().getHootrAuthorisedService() == null) {
+                HootUtils.enableDisableView(btnAdd, true);
                 return;
+            }
 
             HootController.getInstance().
                     getHootrAuthorisedService().AddFriendAsHootr(userId, auth, false, "2").enqueue(new Callback<AddFriendResponse>() {
@@ -371,7 +383,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
                                     // The server's request status becomes the new state, so "1"
                                     // shows the pending icon. A non-numeric value throws
                                     // NumberFormatException and falls to the generic toast.
-                                    hootrListEntity.setIsHootrs(Integer.parseInt(requeststatus));
+                                    target.setIsHootrs(Integer.parseInt(requeststatus));
                                     // notifyItemChanged rebinds the row later, while
                                     // updateAddButton changes this holder's icon at once.
                                     notifyItemChanged(pos);
