@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.danikula.videocache.CacheListener;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -158,10 +159,11 @@ public class HootAdapter extends RecyclerView.Adapter<HootAdapter.ViewHolder> im
 
             updateLikeView(holder, mDataBean);
 
-            // The avatar placeholder is the first letter of the username, upper-cased. Its colour
-            // is derived from the whole username, so one user always gets the same colour. The
-            // username must be non-empty here.
-            TextDrawable textDrawable = HootUtils.getTexDrawableBuilder().build(mDataBean.getUsername().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(mDataBean.getUsername()));
+            // The avatar placeholder is the first letter of the username, upper-cased, or empty
+            // when the username is null or empty. Its colour is derived from the whole username,
+            // so one user always gets the same colour.
+            String userName = mDataBean.getUsername() == null ? "" : mDataBean.getUsername();
+            TextDrawable textDrawable = HootUtils.getTexDrawableBuilder().build(userName.isEmpty() ? "" : userName.substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(userName));
             if (!HootUtils.isNullOrEmpty(mDataBean.getProfile_pic())) {
                 String url = HootUtils.decodeString(mDataBean.getProfile_pic());
                 // The placeholder stays visible until the profile picture loads, or if it fails to
@@ -188,6 +190,7 @@ public class HootAdapter extends RecyclerView.Adapter<HootAdapter.ViewHolder> im
      * and the rest through ImageUtils.setImage.
      */
     private void displayImage(MyHootResponse.DataBean mDataBean, SimpleDraweeView view) {
+        Glide.clear(view);
         try {
             // The comparison ignores case, matching the owner check in onBindViewHolder.
             if (mDataBean.getUserId().equalsIgnoreCase(HootUtils.getUser(context).getData().get_Id())) {
@@ -213,7 +216,7 @@ public class HootAdapter extends RecyclerView.Adapter<HootAdapter.ViewHolder> im
 
                         ImageUtils.setPlaceHolderImage(R.drawable.placeholder, view);
 
-                } else if (mDataBean.getItems() != null && mDataBean.getItems().get(0).getPreview() != null && !HootUtils.isNullOrEmpty(mDataBean.getItems().get(0).getPreview().getPreview_url())) {
+                } else if (mDataBean.getItems() != null && !mDataBean.getItems().isEmpty() && mDataBean.getItems().get(0).getPreview() != null && !HootUtils.isNullOrEmpty(mDataBean.getItems().get(0).getPreview().getPreview_url())) {
                     String url = HootUtils.decodeString(mDataBean.getItems().get(0).getPreview().getPreview_url());
                     if (!HootUtils.isNullOrEmpty(url)) {
                         String filepath = HootUtils.pickUriOrUrl(mDataBean.getItems().get(0).getPreview().getPreview_local_uri(), mDataBean.getItems().get(0).getPreview().getPreview_url());
@@ -246,6 +249,7 @@ public class HootAdapter extends RecyclerView.Adapter<HootAdapter.ViewHolder> im
      * avatar.
      */
     private void displayRoundImage(MyHootResponse.DataBean mDataBean, SimpleDraweeView view) {
+        Glide.clear(view);
         try {
             if (mDataBean.getUserId().equalsIgnoreCase(HootUtils.getUser(context).getData().get_Id())) {
                 if (mDataBean.getItems() != null && mDataBean.getItems().size() > 1 && mDataBean.getItems().get(1) != null && !mDataBean.getItems().get(1).isTitleImage() && mDataBean.getItems().get(1).getPreview() != null && !HootUtils.isNullOrEmpty(mDataBean.getItems().get(1).getPreview().getPreview_url())) {
@@ -265,7 +269,7 @@ public class HootAdapter extends RecyclerView.Adapter<HootAdapter.ViewHolder> im
                     } else
                         ImageUtils.setPlaceHolderImage(R.drawable.placeholder, view);
 
-                } else if (mDataBean.getItems() != null && mDataBean.getItems().get(0).getPreview() != null && !HootUtils.isNullOrEmpty(mDataBean.getItems().get(0).getPreview().getPreview_url())) {
+                } else if (mDataBean.getItems() != null && !mDataBean.getItems().isEmpty() && mDataBean.getItems().get(0).getPreview() != null && !HootUtils.isNullOrEmpty(mDataBean.getItems().get(0).getPreview().getPreview_url())) {
                     String url = HootUtils.decodeString(mDataBean.getItems().get(0).getPreview().getPreview_url());
                     if (!HootUtils.isNullOrEmpty(url)) {
                         String filepath = HootUtils.pickUriOrUrl(mDataBean.getItems().get(0).getPreview().getPreview_local_uri(), mDataBean.getItems().get(0).getPreview().getPreview_url());
@@ -518,6 +522,8 @@ public class HootAdapter extends RecyclerView.Adapter<HootAdapter.ViewHolder> im
 
                                 @Override
                                 public void onFailure() {
+                                    progressBar.setVisibility(View.GONE);
+                                    videoStopped();
                                 }
                             });
                         } else {
@@ -995,9 +1001,10 @@ public class HootAdapter extends RecyclerView.Adapter<HootAdapter.ViewHolder> im
                                     HootUtils.showToast(context, msg);
                                     break;
                             }
-                            updateLikeView(holder, mDataBean);
+                            if (holder.mDataBean == mDataBean) updateLikeView(holder, mDataBean);
 
                         } else {
+                            if (holder.mDataBean == mDataBean) updateLikeView(holder, mDataBean);
                             if (response.code() == HootConstants.UNAUTHORISED) {
                                 HootLogout.logoutUser(context);
                             } else if (response.code() == HootConstants.CLEAN_DB_BAD_REQUEST) {
@@ -1016,7 +1023,9 @@ public class HootAdapter extends RecyclerView.Adapter<HootAdapter.ViewHolder> im
                     public void onFailure(Call<LikeUnlikeResponse> call, Throwable t) {
                         // Redraws from the unchanged bean, which undoes the optimistic heart and
                         // count.
-                        updateLikeView(holder, mDataBean);
+                        holder.hoot_like_unlike.setClickable(true);
+                        holder.hoot_like_unlike.setEnabled(true);
+                        if (holder.mDataBean == mDataBean) updateLikeView(holder, mDataBean);
                     }
                 });
     }
