@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -60,10 +61,11 @@ public class HootsFrameAdapter extends RecyclerView.Adapter<HootsFrameAdapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final ItemsBean frame = frames.get(position);
+        Glide.clear(holder.imageFrame);
         try {
             // Thumbnail priority: an existing local thumbnail file, then the remote thumbnail URL,
-            // then the frame's own local file. If none of these is present, the image view keeps
-            // whatever this recycled holder showed before.
+            // then the frame's own local file. If none of these is present, the image view is
+            // cleared so this recycled holder shows no earlier picture.
             if (frame.getThumbnail() != null && !HootUtils.isNullOrEmpty(frame.getThumbnail().getThumbnail_local_uri())) {
 
                 HLog.d(TAG, "Thumbnail Local Uri: " + position + ": " + frame.getThumbnail().getThumbnail_local_uri());
@@ -91,6 +93,8 @@ public class HootsFrameAdapter extends RecyclerView.Adapter<HootsFrameAdapter.Vi
             } else {
                 if (frame.getFile() != null && frame.getFile().getFile_local_uri() != null) {
                     ImageUtils.setImage(new Uri.Builder().scheme("file").path(frame.getFile().getFile_local_uri()).build(), holder.imageFrame);
+                } else {
+                    holder.imageFrame.setImageURI((Uri) null);
                 }
             }
 
@@ -243,16 +247,17 @@ public class HootsFrameAdapter extends RecyclerView.Adapter<HootsFrameAdapter.Vi
                 }
                 iOnHootCallback.onItemSelected(getAdapterPosition(), path, currentFrameType, frame.isEditMode(), frame.getFile().isSignedUrl());
 
-                // Every frame seen is cleared of deleteSelected. The loop stops at the first other
-                // selected frame and deselects it, so it relies on at most one frame having been
-                // selected before.
+                // Every frame is cleared of deleteSelected and redrawn if it was marked. Any other
+                // selected frame is deselected and redrawn.
                 for (ItemsBean itemFrame : frames) {
+                    boolean wasDeleteSelected = itemFrame.isDeleteSelected();
                     itemFrame.setDeleteSelected(false);
                     if (itemFrame != frame && itemFrame.isFrameSelected()) {
                         itemFrame.setFrameSelected(false);
                         HLog.d(TAG, "Notify position previous: " + frames.indexOf(itemFrame));
                         notifyItemChanged(frames.indexOf(itemFrame));
-                        break;
+                    } else if (wasDeleteSelected) {
+                        notifyItemChanged(frames.indexOf(itemFrame));
                     }
                 }
                 HLog.d(TAG, "Notify position current: " + frames.indexOf(frame));
