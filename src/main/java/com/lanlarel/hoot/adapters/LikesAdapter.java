@@ -64,11 +64,11 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder> 
                 holder.textDate.setText(time);
             }
 
-            String username = like.getUser_name();
+            String username = like.getUser_name() == null ? "" : like.getUser_name();
             // The placeholder is the uppercased first letter of the username, with a colour
             // derived from the username, so the same username always gets the same colour.
             TextDrawable drawable = HootUtils.getTexDrawableBuilder()
-                    .build(username.substring(0,1).toUpperCase(), ColorGenerator.MATERIAL.getColor(username));
+                    .build(username.isEmpty() ? "" : username.substring(0,1).toUpperCase(), ColorGenerator.MATERIAL.getColor(username));
             if (!HootUtils.isNullOrEmpty(like.getProfile_url())) {
                 // The stored profile url is decoded first. If decoding yields nothing, the letter
                 // placeholder is used.
