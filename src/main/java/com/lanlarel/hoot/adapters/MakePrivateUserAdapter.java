@@ -104,9 +104,9 @@ public class MakePrivateUserAdapter extends RecyclerView.Adapter<MakePrivateUser
 
         @Override
         protected FilterResults performFiltering(CharSequence sequence) {
-            // mFilteredList is reused across runs and is the same object handed out as
+            // mFilteredList is a fresh list on each run and is the same object handed out as
             // results.values.
-            mFilteredList.clear();
+            mFilteredList = new ArrayList<>();
             FilterResults filterResults = new FilterResults();
             // An empty query restores every follower and clears the highlight. Trimming happens
             // after this check, so a query of "  " becomes "", which every non-null name contains.
@@ -193,7 +193,7 @@ public class MakePrivateUserAdapter extends RecyclerView.Adapter<MakePrivateUser
             tvUsername.setText(HootUtils.getHighlightedText(userName, mSearchText));
 
             TextDrawable drawable = HootUtils.getTexDrawableBuilder()
-                    .build(follower.getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(follower.getUser_name()));
+                    .build(userName.isEmpty() ? "" : userName.substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(userName));
             if (!HootUtils.isNullOrEmpty(follower.getProfile_pic())) {
                 String url = HootUtils.decodeString(follower.getProfile_pic());
                 if (!HootUtils.isNullOrEmpty(url))
