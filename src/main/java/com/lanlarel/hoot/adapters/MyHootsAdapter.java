@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanlarel.hoot.R;
 import com.lanlarel.hoot.activities.HootDetailActivity;
@@ -96,7 +97,6 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
     private IOnHootEdited iOnHootEdited;
     String TAG = MyHootsAdapter.class.getSimpleName();
     private AlertDialog alertDialog;
-    OutputStream output = null;
 
     public MyHootsAdapter(Context context, List<MyHootResponse.DataBean> myHootsList, IOnHootEdited iOnHootEdited) {
         this.context = context;
@@ -275,6 +275,7 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
             moreOptionImage = (ImageView) itemView.findViewById(R.id.img_more_option);
             moreOptionImage.setOnClickListener(this);
             containerView.setOnClickListener(this);
+            containerView.setOnLongClickListener(this);
             btnPublished.setOnClickListener(this);
             hootsPICSDV.setOnClickListener(this);
         }
@@ -298,6 +299,7 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
         }
 
         private void displayImage(MyHootResponse.DataBean hootDetails) {
+            Glide.clear(hootsPICSDV);
             try {
                 // Preview priority: the hoot-level preview URL first, then the second item's
                 // preview if that item is not the title image, then the first item's preview, and
@@ -329,7 +331,7 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
                         } else {
                             ImageUtils.setPlaceHolderImage(R.drawable.placeholder, hootsPICSDV);
                         }
-                    } else if (hootDetails.getItems() != null && hootDetails.getItems().get(0).getPreview() != null && !HootUtils.isNullOrEmpty(hootDetails.getItems().get(0).getPreview().getPreview_url())) {
+                    } else if (hootDetails.getItems() != null && !hootDetails.getItems().isEmpty() && hootDetails.getItems().get(0).getPreview() != null && !HootUtils.isNullOrEmpty(hootDetails.getItems().get(0).getPreview().getPreview_url())) {
                         String hootPreviewUrl = HootUtils.decodeString(hootDetails.getItems().get(0).getPreview().getPreview_url());
                         String previewLocalUri = hootDetails.getItems().get(0).getPreview().getPreview_local_uri();
                         if (!HootUtils.isNullOrEmpty(hootPreviewUrl)) {
@@ -468,9 +470,13 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
                     break;
                 case R.id.tv_make_public:
                     HootUtils.disableDoubleClick(makePublicText);
-                    // This sends a make-public request through makeHootPrivate. Unlike the other
-                    // cases, the list lookup here is not inside a try block.
-                    makeHootPrivate(myHootsList.get(this.getAdapterPosition()));
+                    // This sends a make-public request through makeHootPrivate. As in the other
+                    // cases, the list lookup here is inside a try block.
+                    try {
+                        makeHootPrivate(myHootsList.get(this.getAdapterPosition()));
+                    } catch (IndexOutOfBoundsException e) {
+                        e.printStackTrace();
+                    }
                     break;
             }
         }
@@ -580,8 +586,10 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
     }
 
     private void publishHoot(final MyHootResponse.DataBean dataBean, final ViewHolder viewHolder, final View btnView) {
-        if (!HootUtils.isNetworkAvailable(context))
+        if (!HootUtils.isNetworkAvailable(context)) {
+            HootUtils.enableDisableView(btnView, true);
             return;
+        }
         // The request direction comes from the button label, not from the model. If the label
         // equals button_published, true is sent; otherwise false is sent. onBindViewHolder must
         // keep the label in step with isPublished and hoot_status, or the wrong request goes out.
@@ -799,7 +807,7 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
 
                 @Override
                 public void onFailure() {
-
+                    HootUtils.showToast(context, context.getString(R.string.err_failure_try_after_some_time));
                 }
             });
         }else {
@@ -808,13 +816,26 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
 
     }
 
-    private void downloadTask(String downloadURL, final File destinationFile){
+    private void discardDownload(OutputStream output, File destinationFile) {
         try {
-            // The destination stream is opened before the request and kept in a field, so the copy
-            // loop and its finally block use this same stream.
+            if (output != null)
+                output.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        destinationFile.delete();
+    }
+
+    private void downloadTask(String downloadURL, final File destinationFile){
+        final OutputStream output;
+        try {
+            // The destination stream is opened before the request and kept in a local, so the copy
+            // loop and its finally block use this download's own stream.
             output = new FileOutputStream(destinationFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            HootUtils.showToast(context, context.getString(R.string.err_failure_try_after_some_time));
+            return;
         }
         Request.Builder builder = new Request.Builder().url(downloadURL);
         Request request = builder.get().build();
@@ -824,6 +845,7 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
             @Override
             public void onFailure(@NonNull okhttp3.Call call, @NonNull IOException e) {
                 HLog.d(TAG, "onFailure: ");
+                discardDownload(output, destinationFile);
                 dialog.hideLoadingDialog();
             }
 
@@ -833,7 +855,7 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
 
             @Override
             public void onResponse(@NonNull okhttp3.Call call, @NonNull final okhttp3.Response response) {
-                // Only 200 and 201 are copied to disk; any other status code leaves the response
+                // Only 200 and 201 are copied to disk; any other status code closes the response
                 // unread.
                 if (response.code() == 200 || response.code() == 201) {
                     is = response.body().byteStream();
@@ -881,6 +903,7 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
 
                         final ExecutorService executor = Executors.newSingleThreadExecutor();
                         Future<Boolean> future = executor.submit(callable);
+                        executor.shutdown();
                         // Runs on the OkHttp callback thread, which waits here while the copy runs
                         // on the single-thread executor.
                         if (future.get()) { // blocks until the download is complete
@@ -888,14 +911,28 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
                             // The toast goes through showToastInBackground because this code is
                             // not on the main thread.
                             HootUtils.showToastInBackground(context, "Download Success");
+                        } else {
+                            discardDownload(output, destinationFile);
+                            dialog.hideLoadingDialog();
+                            HootUtils.showToastInBackground(context, context.getString(R.string.err_failure_try_after_some_time));
                         }
 
                     }catch (InterruptedException e){
                         e.printStackTrace();
+                        discardDownload(output, destinationFile);
+                        dialog.hideLoadingDialog();
+                        HootUtils.showToastInBackground(context, context.getString(R.string.err_failure_try_after_some_time));
                     }catch (ExecutionException e) {
                         e.printStackTrace();
+                        discardDownload(output, destinationFile);
+                        dialog.hideLoadingDialog();
+                        HootUtils.showToastInBackground(context, context.getString(R.string.err_failure_try_after_some_time));
                     }
 
+                } else {
+                    response.close();
+                    discardDownload(output, destinationFile);
+                    dialog.hideLoadingDialog();
                 }
             }
 
