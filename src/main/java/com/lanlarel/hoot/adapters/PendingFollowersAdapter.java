@@ -132,10 +132,10 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
         private void bindData(PendingFollowers.FollowersEntity followersEntity) {
             this.followersEntity = followersEntity;
 
-            // Needs a user name of at least one character. The placeholder letter is its first
-            // character upper-cased, so a null or empty name throws here, before the null checks
-            // further down run. The colour is keyed on the whole name.
-            TextDrawable drawableBuilder = HootUtils.getTexDrawableBuilder().build(followersEntity.getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(followersEntity.getUser_name()));
+            // The placeholder letter is the user name's first character upper-cased, or empty
+            // when the name is null or empty. The colour is keyed on the whole name.
+            String userName = followersEntity.getUser_name() == null ? "" : followersEntity.getUser_name();
+            TextDrawable drawableBuilder = HootUtils.getTexDrawableBuilder().build(userName.isEmpty() ? "" : userName.substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(userName));
 
             // The letter drawable is the fallback in every branch: no picture, a picture that
             // decodes to empty, and it is also handed to the image loader. The loader gets a
@@ -217,7 +217,7 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
                     }
                     break;
                 case R.id.img_add_frnd:
-                    HootUtils.enableDisableView(addFriendButton, true);
+                    HootUtils.enableDisableView(addFriendButton, false);
                     // isHootrs drives both the icon in updateAddButton and what a tap does. 0
                     // (add_friend icon) sends a request. 2 (delete_friend) asks for confirmation
                     // before removing. 1 (pending) removes at once without asking. Any other value
@@ -253,6 +253,7 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
         private void acceptFollowerRequest(String hootrId, final int position) {
             // Assumes a stored user with data; its id is the current user's side of the request.
             String userId = HootUtils.getUser(context).getData().get_Id();
+            final PendingFollowers.FollowersEntity target = followersEntity;
             HootController.getInstance().getHootrAuthorisedService()
                     .AcceptFriendRequest(hootrId, userId)
                     .enqueue(new Callback<AcceptRejectResponse>() {
@@ -276,7 +277,7 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
                                             // The server's relationship state replaces the local
                                             // one. updateAddButton then swaps the accept/reject
                                             // pair for the add-friend button in this row.
-                                            followersEntity.setIsHootrs(response.body().getIsHootr());
+                                            target.setIsHootrs(response.body().getIsHootr());
                                             updateAddButton();
                                             if (iOnRequestAcceptReject != null) {
                                                 iOnRequestAcceptReject.onAccept(position);
@@ -329,8 +330,10 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
         private void rejectFollowerRequest(String hootrId, final int position) {
             String userId = HootUtils.getUser(context).getData().get_Id();
             // When the authorised service is unavailable, no request is sent and no callback runs.
-            if (HootController.getInstance().getHootrAuthorisedService() == null)
+            if (HootController.getInstance().getHootrAuthorisedService() == null) {
+                enableDisableView(btnReject, true);
                 return;
+            }
             HootController.getInstance().getHootrAuthorisedService()
                     .RemoveFriendFromHootr(userId, hootrId, false)
                     .enqueue(new Callback<CommonCheckResponse>() {
@@ -389,6 +392,7 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
 
         private void addFriendAsHootr(String followerId, final int position) {
             String userId = HootUtils.getUser(context).getData().get_Id();
+            final PendingFollowers.FollowersEntity target = followersEntity;
             if (HootController.getInstance().getHootrAuthorisedService() == null)
                 return;
             HootController.getInstance().getHootrAuthorisedService()
@@ -408,7 +412,7 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
                                             // requeststatus must be a numeric string. Null or
                                             // anything else throws NumberFormatException, which
                                             // the catch turns into the generic failure toast.
-                                            followersEntity.setIsHootrs(Integer.parseInt(requeststatus));
+                                            target.setIsHootrs(Integer.parseInt(requeststatus));
                                             updateAddButton();
                                             break;
                                         case "2":
@@ -493,6 +497,7 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
 
         private void removeFriendsFromHootr(String followerId, final int position) {
             String userId = HootUtils.getUser(context).getData().get_Id();
+            final PendingFollowers.FollowersEntity target = followersEntity;
             if (HootController.getInstance().getHootrAuthorisedService() == null)
                 return;
             HootController.getInstance().getHootrAuthorisedService()
@@ -511,7 +516,7 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
                                         // add_friend icon again. updateAddButton repaints this
                                         // holder directly, and notifyItemChanged uses the position
                                         // captured at tap time.
-                                        followersEntity.setIsHootrs(0);
+                                        target.setIsHootrs(0);
                                         notifyItemChanged(position);
                                         updateAddButton();
                                         break;
