@@ -73,7 +73,8 @@ public class PendingFriendsAdapter extends RecyclerView.Adapter<PendingFriendsAd
         String profileImage = "";
 
         // Set name TexDrawable as placeholder
-        TextDrawable name_drawable = HootUtils.getTexDrawableBuilder().build(pendingRequestEntity.getUser_name().substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(pendingRequestEntity.getUser_name()));
+        String userName = pendingRequestEntity.getUser_name() == null ? "" : pendingRequestEntity.getUser_name();
+        TextDrawable name_drawable = HootUtils.getTexDrawableBuilder().build(userName.isEmpty() ? "" : userName.substring(0, 1).toUpperCase(), ColorGenerator.MATERIAL.getColor(userName));
 
         if(!HootUtils.isNullOrEmpty(pendingRequestEntity.getProfile_pic())) profileImage = HootUtils.decodeString(pendingRequestEntity.getProfile_pic());
 
@@ -85,7 +86,6 @@ public class PendingFriendsAdapter extends RecyclerView.Adapter<PendingFriendsAd
             ImageUtils.setPlaceHolderDrawable(name_drawable, holder.userPicSDV);
         }
 
-        String userName = pendingRequestEntity.getUser_name() == null ? "" : pendingRequestEntity.getUser_name();
         String fullName = pendingRequestEntity.getFull_name() == null ? "" : pendingRequestEntity.getFull_name();
 
         holder.tvUsername.setText(userName);
