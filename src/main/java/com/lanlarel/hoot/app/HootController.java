@@ -274,6 +274,9 @@ public class HootController extends Application {
                     while ((read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                     }
+                } catch (Exception e) {
+                    target.delete();
+                    HLog.e(TAG, "CopyAssets: " + name, e);
                 }
             }
         } catch (Exception e) {
@@ -362,13 +365,14 @@ public class HootController extends Application {
                         return;
                     }
                     part.getParentFile().mkdirs();
-                    BufferedSink sink = Okio.buffer(Okio.sink(part));
-                    sink.writeAll(response.body().source());
-                    sink.close();
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(part))) {
+                        sink.writeAll(response.body().source());
+                    }
                     if (!part.renameTo(target)) {
                         part.delete();
                     }
                 } catch (Exception e) {
+                    part.delete();
                     HLog.e(TAG, "downloadAudioFile: ", e);
                 } finally {
                     response.close();
