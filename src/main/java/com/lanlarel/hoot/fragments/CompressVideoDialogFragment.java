@@ -92,7 +92,9 @@ public class CompressVideoDialogFragment extends DialogFragment {
                 listener.onFinish();
             }
             // The activity may be stopped by now; the dialog has to go either way.
-            dismissAllowingStateLoss();
+            if (getFragmentManager() != null) {
+                dismissAllowingStateLoss();
+            }
         }
     }
 }
