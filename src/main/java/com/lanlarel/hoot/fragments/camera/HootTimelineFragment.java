@@ -224,6 +224,8 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
         HLog.d(TAG, "onDetach: EventBus Is Registered :" + EventBus.getDefault().isRegistered(this));
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        if (proxyCacheServer != null)
+            proxyCacheServer.unregisterCacheListener(this);
     }
 
     @Override
@@ -327,7 +329,8 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
     }
 
     private void initHootsFrame() {
-        hootsItemToDelete = new ArrayList<>();
+        if (hootsItemToDelete == null)
+            hootsItemToDelete = new ArrayList<>();
         hootFramesAdapter = new HootsFrameAdapter(getActivity(), frames, this);
 
         // A layout pass that hits an IndexOutOfBoundsException is logged and skipped instead of
@@ -375,11 +378,14 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
         HootUtils.enableDisableView(button_save, false);
         Parcelable parcelableExtra = getActivity().getIntent().getParcelableExtra(HootConstants.HOOT_DATA);
         if (((ShootHootActivity) getActivity()).isInEditMode() && parcelableExtra != null && parcelableExtra instanceof MyHootResponse.DataBean) {
-            bean = (MyHootResponse.DataBean) parcelableExtra;
+            boolean isFirstBind = bean == null;
+            if (isFirstBind)
+                bean = (MyHootResponse.DataBean) parcelableExtra;
             tvHootTitle.setText(bean.getHoot_name());
             tvHootTitle.setVisibility(View.VISIBLE);
             HOOT_PREVIEW_URL = bean.getHoot_preview_url();
 
+            if (isFirstBind)
             for (ItemsBean itemsBean : bean.getItems()) {
                 ItemsBean itemsBean1 = new ItemsBean();
                 itemsBean1.setUploaded(true);
@@ -484,6 +490,8 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
 
                     if (source.getAdapterPosition() == selectedHootPosition)
                         selectedHootPosition = target.getAdapterPosition();
+                    else if (target.getAdapterPosition() == selectedHootPosition)
+                        selectedHootPosition = source.getAdapterPosition();
 
                     Collections.swap(frames, source.getAdapterPosition(), target.getAdapterPosition());
                     hootFramesAdapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
@@ -494,7 +502,7 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
                     else HootUtils.enableDisableView(button_save, true);
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
-                    Crashlytics.logException(e.getCause());
+                    Crashlytics.logException(e);
                 }
                 return true;
             }
@@ -972,16 +980,17 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
                         for (i = 0; i < frames.size(); i++) {
                             ItemsBean itItemsBean = frames.get(i);
                             if (itItemsBean.isTitleImage()) {
-                                // Replaced files are queued as S3 keys by stripping the bucket URL
-                                // prefix. The file key is not queued when its URL equals the hoot
-                                // preview URL.
-                                hootsItemToDelete.add(itItemsBean.getThumbnail().getThumbnail_url().replace("https://example-media-bucket.example/", ""));
-                                if (!HootUtils.isNullOrEmptyString(HOOT_PREVIEW_URL).equals(itItemsBean.getFile().getFile_url()))
-                                    hootsItemToDelete.add(itItemsBean.getFile().getFile_url().replace("https://example-media-bucket.example/", ""));
                                 Bitmap bitmap = ImageUtils.getFirstSlideImageBitmap(getActivity(),
                                         getRandomImage(event.getRandomNumber())
                                         , event.getHootTitle());
-                                createFirstSlideToBeUploaded(true, i, bitmap);
+                                // Once the new slide is written, the replaced files are queued as
+                                // S3 keys by stripping the bucket URL prefix. The file key is not
+                                // queued when its URL equals the hoot preview URL.
+                                if (createFirstSlideToBeUploaded(true, i, bitmap)) {
+                                    hootsItemToDelete.add(itItemsBean.getThumbnail().getThumbnail_url().replace("https://example-media-bucket.example/", ""));
+                                    if (!HootUtils.isNullOrEmptyString(HOOT_PREVIEW_URL).equals(itItemsBean.getFile().getFile_url()))
+                                        hootsItemToDelete.add(itItemsBean.getFile().getFile_url().replace("https://example-media-bucket.example/", ""));
+                                }
                                 return;
                             }
                         }
@@ -1015,14 +1024,14 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
     /**
      * Writes the title bitmap as a JPEG at quality 100 and turns it into a title-image frame.
      * position is always a digit string here, so the slide replaces that index when isReplace is
-     * set and is inserted there otherwise; it is never appended. A write failure is only logged,
-     * and creation still goes ahead.
+     * set and is inserted there otherwise; it is never appended. A write failure is logged and
+     * nothing is created. Returns whether the slide was created.
      */
-    private void createFirstSlideToBeUploaded(boolean isReplace, int position, Bitmap bitmap) {
+    private boolean createFirstSlideToBeUploaded(boolean isReplace, int position, Bitmap bitmap) {
         File pictureFile = HootUtils.getOutputMediaFile(getActivity());
         if (pictureFile == null) {
             HLog.d(TAG, "Error creating media file, check storage permissions: ");
-            return;
+            return false;
         }
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
@@ -1030,8 +1039,10 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
             fos.close();
         } catch (FileNotFoundException e) {
             HLog.d(TAG, "File not found: " + e.getMessage());
+            return false;
         } catch (IOException e) {
             HLog.d(TAG, "Error accessing file: " + e.getMessage());
+            return false;
         }
 
         CheckIsValidHootItem(isReplace, true, true, String.valueOf(position), HootConstants.HOOT_TYPE_IMAGE_MIME, pictureFile.getAbsolutePath());
@@ -1039,6 +1050,7 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
         HLog.d(TAG, "Save Button State: " + checkItemUploadedQueue());
         // Save is enabled only when no new frame is waiting for upload.
         HootUtils.enableDisableView(button_save, checkItemUploadedQueue() != true);
+        return true;
     }
 
 
@@ -1293,15 +1305,15 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
                 s3UploadBatchRequests.get(position).cancelS3BatchRequest();
                 frames.remove(position);
                 hootFramesAdapter.notifyItemRemoved(position);
-                updateFramesAndView(false, position - 1);
+                updateFramesAndView(false, Math.max(position - 1, 0));
                 showTotalAndCurrentAddedItemTime();
             } catch (Exception e) {
                 e.printStackTrace();
                 frames.remove(position);
                 hootFramesAdapter.notifyItemRemoved(position);
-                updateFramesAndView(false, position - 1);
+                updateFramesAndView(false, Math.max(position - 1, 0));
                 showTotalAndCurrentAddedItemTime();
-                Crashlytics.logException(e.getCause());
+                Crashlytics.logException(e);
             }
             enableDisableSaveBtn();
         }
@@ -1696,8 +1708,8 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
     /**
      * Selects and shows a frame. When a new frame was added, the last index is used; otherwise
      * framePosition is used. Loaded frames show their remote URL. New frames show the remote URL
-     * once uploaded if photos_videos_album is 0, and their local file otherwise. Only the first
-     * frame found selected is cleared. An empty list reopens the camera.
+     * once uploaded if photos_videos_album is 0, and their local file otherwise. Every frame
+     * marked selected or deleteSelected is cleared. An empty list reopens the camera.
      */
     public void updateFramesAndView(boolean isNewFrameAdded, int framePosition) {
         HLog.d(TAG, "updateFramesAndView: " + framePosition);
@@ -1711,11 +1723,10 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
                             .get(0).getPhotos_videos_album() == 0 && frames.get(pos).isUploaded() ?
                             frames.get(pos).getFile().getFile_url() : frames.get(pos).getFile().getFile_local_uri();
             for (ItemsBean bean : frames) {
-                if (bean.isFrameSelected()) {
+                if (bean.isFrameSelected() || bean.isDeleteSelected()) {
                     bean.setDeleteSelected(false);
                     bean.setFrameSelected(false);
                     hootFramesAdapter.notifyItemChanged(frames.indexOf(bean));
-                    break;
                 }
             }
             frames.get(pos).setFrameSelected(true);
@@ -2029,7 +2040,10 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
                 break;
             }
         }
-        hootFramesAdapter.notifyItemInserted(max);
+        if (isReplace && !HootUtils.isNullOrEmpty(position))
+            hootFramesAdapter.notifyItemChanged(max);
+        else
+            hootFramesAdapter.notifyItemInserted(max);
 
         showFrameFromLocalURI(frame_position);
 
@@ -2052,6 +2066,7 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
                     return null;
                 }
             });
+            executorService.shutdown();
             enableDisableSaveBtn();
         } else {
             frames.get(frame_position).setCompressStart(false);
@@ -2447,6 +2462,7 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
                 return null;
             }
         });
+        executorService.shutdown();
     }
 
 
@@ -2606,17 +2622,17 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
                     HLog.d(TAG, "VideoCompressor onPostExecute---try-if-FAILURE");
                     HLog.d(TAG, "Compression Fail!");
                     frames.get(indexOf).setCompressStart(false);
-                    hootFramesAdapter.notifyItemRemoved(indexOf);
+                    onItemDelete(indexOf);
                     HootUtils.showToast(getActivity(), getString(R.string.alert_compress_failed_toast) + " Please try with some other video.");
                 } else if (result == NULL) {
                     HLog.d(TAG, "VideoCompressor onPostExecute---try-if-NULL");
                     frames.get(indexOf).setCompressStart(false);
-                    hootFramesAdapter.notifyItemRemoved(indexOf);
+                    onItemDelete(indexOf);
                     HootUtils.showToast(getActivity(), getString(R.string.alert_compress_failed_toast) + " Please try with some other video.");
                 } else if (result == OTHER) {
                     HLog.d(TAG, "VideoCompressor onPostExecute---try-if-OTHER");
                     frames.get(indexOf).setCompressStart(false);
-                    hootFramesAdapter.notifyItemRemoved(indexOf);
+                    onItemDelete(indexOf);
                     HootUtils.showToast(getActivity(), getString(R.string.alert_compress_failed_toast) + " Please try with some other video.");
                 }
             } catch (IndexOutOfBoundsException e) {
@@ -2652,8 +2668,14 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
                 bean.setPreview_type(HootConstants.HOOT_TYPE_IMAGE_MIME);
 
 
-                mediaMetadataRetriever.setDataSource(filePath);
-                Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+                MediaMetadataRetriever previewRetriever = new MediaMetadataRetriever();
+                Bitmap bitmap;
+                try {
+                    previewRetriever.setDataSource(filePath);
+                    bitmap = previewRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+                } finally {
+                    previewRetriever.release();
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 byte[] bytes = baos.toByteArray();
@@ -2661,12 +2683,15 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
 
                 try {
                     bos = new BufferedOutputStream(new FileOutputStream(new File(fPath)));
-                    bos.write(bytes);
+                    try {
+                        bos.write(bytes);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                     int[] fileResolution = HootUtils.getFileResolution(fPath);
                     bean.setPreview_width(fileResolution[0]);
                     bean.setPreview_height(fileResolution[1]);
-                    bos.flush();
-                    bos.close();
                     baos.flush();
                     baos.close();
                 } catch (FileNotFoundException e) {
@@ -2729,11 +2754,14 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
 
                 try {
                     bos = new BufferedOutputStream(new FileOutputStream(new File(fPath)));
-                    bos.write(bytes);
-                    bean.setThumbnail_width(HootConstants.THUMBSIZE);
-                    bean.setThumbnail_height(HootConstants.THUMBSIZE);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        bos.write(bytes);
+                        bean.setThumbnail_width(HootConstants.THUMBSIZE);
+                        bean.setThumbnail_height(HootConstants.THUMBSIZE);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                     baos.flush();
                     baos.close();
                 } catch (FileNotFoundException e) {
@@ -2792,11 +2820,14 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
                         thumb.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                         byte[] bytes = baos.toByteArray();
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(fPath)));
-                        bos.write(bytes);
-                        thumbnailBean.setThumbnail_width(HootConstants.THUMBSIZE);
-                        thumbnailBean.setThumbnail_height(HootConstants.THUMBSIZE);
-                        bos.flush();
-                        bos.close();
+                        try {
+                            bos.write(bytes);
+                            thumbnailBean.setThumbnail_width(HootConstants.THUMBSIZE);
+                            thumbnailBean.setThumbnail_height(HootConstants.THUMBSIZE);
+                            bos.flush();
+                        } finally {
+                            bos.close();
+                        }
                         baos.flush();
                         baos.close();
                     } catch (NullPointerException e) {
