@@ -1,17 +1,14 @@
 package com.lanlarel.hoot.fragments.camera;
 
 import android.app.Activity;
-import android.content.CursorLoader;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.ListPopupWindow;
 import android.support.v7.widget.SwitchCompat;
@@ -135,6 +132,7 @@ public class NewHootDetailFragment extends Fragment implements View.OnClickListe
                 HootController.getInstance().createAppDataDir();
             }
         });
+        executorService.shutdown();
     }
 
     @Override
@@ -679,26 +677,28 @@ public class NewHootDetailFragment extends Fragment implements View.OnClickListe
      */
     private void createFirstSlideToBeUploaded(Bitmap fileUri) {
 
-        // Without an output file, the dialog is hidden and save is enabled again, and no upload or
-        // save follows.
+        // Without an output file, the save controls are restored, and no upload or save follows.
         File pictureFile = HootUtils.getOutputMediaFile(getActivity());
         if (pictureFile == null) {
             HLog.d(TAG, "Error creating media file, check storage permissions: ");
-            loadingDialog.hideLoadingDialog();
-            HootUtils.enableDisableView(tv_save, true);
+            restoreSaveControls();
             return;
         }
 
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            // The title slide is written as a JPEG at quality 100. A write error is only logged,
-            // and the item is still built from the file.
+            // The title slide is written as a JPEG at quality 100. A write error is logged, the
+            // save controls are restored and no item is built.
             fileUri.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
         } catch (FileNotFoundException e) {
             HLog.d(TAG, "File not found: " + e.getMessage());
+            restoreSaveControls();
+            return;
         } catch (IOException e) {
             HLog.d(TAG, "Error accessing file: " + e.getMessage());
+            restoreSaveControls();
+            return;
         }
         createFirstSlideItem(pictureFile);
 
@@ -758,7 +758,10 @@ public class NewHootDetailFragment extends Fragment implements View.OnClickListe
         previewBean.setSignedUrl(true);
         itemsBean.setPreview(previewBean);
 
-        // The title item is inserted at index 0, which shifts every existing item by one.
+        // The title item is inserted at index 0, replacing one left there by an earlier attempt,
+        // which otherwise shifts every existing item by one.
+        if (createHootRequest.getItems().size() > 0 && createHootRequest.getItems().get(0).isTitleImage())
+            createHootRequest.getItems().remove(0);
         createHootRequest.getItems().add(0, itemsBean);
         HLog.d(TAG, "createFirstSlideItem ");
 
@@ -766,13 +769,14 @@ public class NewHootDetailFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Offline, the item is only flagged as failed and no upload starts, so no save follows from
-     * here. Both S3 keys are the user id followed by the local file name.
+     * Offline, the item is flagged as failed, the save controls are restored and no upload starts,
+     * so no save follows from here. Both S3 keys are the user id followed by the local file name.
      */
     private void uploadHootItemToS3(ItemsBean itemsBean) {
 
         if (!HootUtils.isNetworkAvailable(getActivity())) {
             itemsBean.setUploadFailed(true);
+            restoreSaveControls();
             return;
         }
         String userId = SessionManager.getInstance(getActivity()).getUser().getData().get_Id();
@@ -942,18 +946,33 @@ public class NewHootDetailFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onS3UploadBatchError(int s3ServiceResponse, ItemsBean item) {
-        // Only flags the item. No save or retry starts from here.
+        // Flags the item and restores the save controls. No save or retry starts from here.
         HLog.d(TAG, "onS3Error: " + s3ServiceResponse);
         item.setUploadFailed(true);
+        restoreSaveControls();
+    }
+
+    private void restoreSaveControls() {
+        if (getActivity() == null || getActivity().isFinishing())
+            return;
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                HootUtils.enableDisableView(tv_save, true);
+                HootUtils.enableDisableView(img_back, true);
+                loadingDialog.hideLoadingDialog();
+            }
+        });
     }
 
     /**
-     * Offline, this returns without saving. Save and back stay disabled while the request runs so
-     * a second submit or a back step cannot start. The request runs on the shared background
-     * executor.
+     * Offline, this restores the save controls and returns without saving. Save and back stay
+     * disabled while the request runs so a second submit or a back step cannot start. The request
+     * runs on the shared background executor.
      */
     private void saveHoot(final CreateHootRequest createHootRequest) {
         if (!HootUtils.isNetworkAvailable(getActivity())) {
+            restoreSaveControls();
             return;
         }
         HootUtils.enableDisableView(tv_save, false);
@@ -1029,6 +1048,7 @@ public class NewHootDetailFragment extends Fragment implements View.OnClickListe
                 return null;
             }
         });
+        executorService.shutdown();
 
 
     }
@@ -1125,7 +1145,10 @@ public class NewHootDetailFragment extends Fragment implements View.OnClickListe
         // The picked path is set on whichever item is selected and kept in path for the play
         // button.
         if (resultCode == Activity.RESULT_OK && requestCode == 7) {
-            path = getRealPathFromURI(data.getData());
+            String picked = getRealPathFromURI(data.getData());
+            if (picked == null)
+                return;
+            path = picked;
             String fileName = path.substring(path.lastIndexOf("/") + 1);
             audioSpinnerAdapter.getSelectedItem().setFile_url(path);
             tv_selected_audio.setText(fileName);
@@ -1134,17 +1157,10 @@ public class NewHootDetailFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Reads the DATA column of the returned content URI. loadInBackground runs on the calling
-     * thread.
+     * Reads the DATA column of the returned content URI on the calling thread. Null when it cannot
+     * be read.
      */
     private String getRealPathFromURI(Uri contentUri) {
-        String[] columns = {MediaStore.Images.Media.DATA};
-        CursorLoader cursorLoader = new CursorLoader(getContext(), contentUri, columns, null, null, null);
-        Cursor cursor = cursorLoader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String filePath = cursor.getString(column_index);
-        cursor.close();
-        return filePath;
+        return HootUtils.getPath(getContext(), contentUri);
     }
 }
