@@ -133,19 +133,28 @@ public class TrimFragment extends Fragment implements View.OnClickListener, OnK4
     public int getVideoDuration(Uri uri) {
         try {
             MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
-            mMMR.setDataSource(getActivity(), uri);
-            // The duration metadata is a string in milliseconds; a null or non-numeric value makes
-            // parseInt throw, which sends control to the MediaPlayer path below.
-            return Integer.parseInt(mMMR.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            try {
+                mMMR.setDataSource(getActivity(), uri);
+                // The duration metadata is a string in milliseconds; a null or non-numeric value makes
+                // parseInt throw, which sends control to the MediaPlayer path below.
+                return Integer.parseInt(mMMR.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                mMMR.release();
+            }
         } catch (Exception e) {
             // Fall back to MediaPlayer when the retriever cannot read the duration
             MediaPlayer mp = new MediaPlayer();
             try {
                 mp.setDataSource(getActivity(), uri);
+                mp.prepare();
             } catch (IOException ioException) {
                 ioException.printStackTrace();
             }
-            return mp.getDuration();
+            try {
+                return mp.getDuration();
+            } finally {
+                mp.release();
+            }
         }
     }
 
