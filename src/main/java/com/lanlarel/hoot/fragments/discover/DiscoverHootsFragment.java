@@ -298,6 +298,7 @@ public class DiscoverHootsFragment extends HootBaseFragment implements TextWatch
             rvDiscoverHoots.setVisibility(View.GONE);
             noHootsAvailable.setVisibility(View.VISIBLE);
             noHootsAvailable.setText(getActivity().getString(R.string.no_my_hoots_available_discover));
+            noHootsAvailable.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
             rvDiscoverHoots.setVisibility(View.VISIBLE);
             noHootsAvailable.setVisibility(View.GONE);
@@ -468,6 +469,8 @@ public class DiscoverHootsFragment extends HootBaseFragment implements TextWatch
             @Override
             public void onFailure(Call<MyHootResponse> call, Throwable t) {
                 HLog.e(TAG, "onFailure: ", t);
+                // A call replaced by a newer request leaves the progress views to that request.
+                if (call.isCanceled() && call != discoverHootCall) return;
                 bottomProgressBar.setVisibility(View.GONE);
                 swipeContainer.setRefreshing(false);
                 hideLoadingDialog();
