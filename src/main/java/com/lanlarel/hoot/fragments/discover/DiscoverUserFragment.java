@@ -138,6 +138,7 @@ public class DiscoverUserFragment extends HootBaseFragment implements TextWatche
                     inputSearch.setText("");
                     strSearchHooters = "";
                     hootrsList.clear();
+                    discoverUserAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -148,9 +149,9 @@ public class DiscoverUserFragment extends HootBaseFragment implements TextWatche
                 if (inputSearch.getText().length() > 0) {
                     HootUtils.disableDoubleClick(v);
                     HootUtils.hideSoftKeyboard(getActivity(), v);
+                    strSearchHooters = inputSearch.getText().toString().trim();
                     if (!strSearchHooters.isEmpty()) {
                         imgBtnClearSearch.setVisibility(View.VISIBLE);
-                        strSearchHooters = inputSearch.getText().toString().trim();
                         page = HootConstants.PAGE;
                         HLog.d(TAG, "onClick: imgBtnSearch");
                         getAllHootersList(page, true, true, true);
@@ -380,8 +381,10 @@ public class DiscoverUserFragment extends HootBaseFragment implements TextWatche
                             case "1":
                                 // Only the empty-state text is set here. showNoHootsView decides
                                 // visibility after the switch.
-                                if (response.body().getData() != null && response.body().getData().size() == 0)
+                                if (response.body().getData() != null && response.body().getData().size() == 0) {
                                     noHootrsAvailable.setText(getResources().getString(R.string.no_my_hoots_available_discover));
+                                    noHootrsAvailable.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                                }
 
                                 int TotalCount = response.body().getTotalCount();
                                 content_layout.setVisibility(View.VISIBLE);
@@ -484,6 +487,8 @@ public class DiscoverUserFragment extends HootBaseFragment implements TextWatche
             @Override
             public void onFailure(Call<DiscoverHooters> call, Throwable t) {
                 HLog.e(TAG, "onFailure: ", t);
+                // A call replaced by a newer request leaves the progress views to that request.
+                if (call.isCanceled() && call != discoverUsersCall) return;
                 swipeContainer.setRefreshing(false);
                 bottomProgressBar.setVisibility(View.GONE);
                 hideLoadingDialog();
