@@ -291,6 +291,9 @@ public class AlertFragment extends HootBaseFragment implements View.OnClickListe
         }
         // Blocks load-more until this response decides whether more pages exist.
         isLoadMore = false;
+        if (alertMessagesResponseCall != null) {
+            alertMessagesResponseCall.cancel();
+        }
         alertMessagesResponseCall = HootController.getInstance().getHootrAuthorisedService().GetAlertMessages(HootUtils.getUser(getActivity()).getData().get_Id(), pageno, pageSize);
         alertMessagesResponseCall.enqueue(new Callback<AlertMessagesResponse>() {
             @Override
@@ -311,6 +314,7 @@ public class AlertFragment extends HootBaseFragment implements View.OnClickListe
 
                                 try {
                                     if (reset) {
+                                        if (scrollListener != null) scrollListener.resetState();
                                         alertMessagesList.clear();
                                         if (response.body().getData().size() > 0) {
                                             alertMessagesList.addAll(response.body().getData());
@@ -326,7 +330,7 @@ public class AlertFragment extends HootBaseFragment implements View.OnClickListe
                                         rvAlerts.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                alertMessagesAdapter.notifyItemRangeInserted(previousCount, alertMessagesList.size() - 1);
+                                                alertMessagesAdapter.notifyItemRangeInserted(previousCount, alertMessagesList.size() - previousCount);
                                             }
                                         });
                                     }
@@ -412,6 +416,8 @@ public class AlertFragment extends HootBaseFragment implements View.OnClickListe
                     }
                 }
 
+                tv_no_notification.setText(R.string.no_alerts);
+                tv_no_notification.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 // Runs on every outcome, so the empty view, refresh spinner and loaders always end
                 // up in a settled state.
                 showNoAlertView();
@@ -424,6 +430,8 @@ public class AlertFragment extends HootBaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<AlertMessagesResponse> call, Throwable t) {
+                // A call replaced by a newer request leaves the spinner and loaders to that request.
+                if (call.isCanceled() && call != alertMessagesResponseCall) return;
                 // On a network failure or a cancelled call the list is left unchanged. Only the
                 // spinner and the loaders are cleared.
                 if (swipeContainer != null) {
@@ -451,7 +459,7 @@ public class AlertFragment extends HootBaseFragment implements View.OnClickListe
             showNoAlertView();
             return;
         }
-        if (scrollListener != null) {
+        if (scrollListener != null && alertMessagesList.isEmpty()) {
             scrollListener.resetState();
         }
 
