@@ -51,6 +51,14 @@ public class DiscoverFragment extends Fragment implements TabLayout.OnTabSelecte
         discover_tab.addOnTabSelectedListener(this);
 
         HootUtils.changeTabsFont(discover_tab);
+        if (savedInstanceState != null) {
+            Fragment restored = getChildFragmentManager().findFragmentByTag(DiscoverUserFragment.class.getSimpleName());
+            if (restored instanceof DiscoverUserFragment)
+                discoverUserFragment = (DiscoverUserFragment) restored;
+            restored = getChildFragmentManager().findFragmentByTag(DiscoverHootsFragment.class.getSimpleName());
+            if (restored instanceof DiscoverHootsFragment)
+                discoverHootsFragment = (DiscoverHootsFragment) restored;
+        }
         // Only on a first create. After a restore, the child fragment manager brings back its
         // saved children itself.
         if (savedInstanceState == null) {
@@ -76,7 +84,7 @@ public class DiscoverFragment extends Fragment implements TabLayout.OnTabSelecte
                         // FragmentManager throws if the same instance is added twice.
                         if (discoverUserFragment.isAdded())
                             return;
-                        getChildFragmentManager().beginTransaction().add(R.id.discoverContainer, discoverUserFragment, DiscoverUserFragment.class.getSimpleName()).show(discoverHootsFragment).commit();
+                        getChildFragmentManager().beginTransaction().add(R.id.discoverContainer, discoverUserFragment, DiscoverUserFragment.class.getSimpleName()).show(discoverUserFragment).hide(discoverHootsFragment).commit();
                     } else
                         getChildFragmentManager().beginTransaction().show(discoverUserFragment).hide(discoverHootsFragment).commit();
                     // Without a network, the search field and the list are left as they are.
@@ -95,7 +103,7 @@ public class DiscoverFragment extends Fragment implements TabLayout.OnTabSelecte
                         if (discoverHootsFragment.isAdded())
                             return;
 
-                        getChildFragmentManager().beginTransaction().add(R.id.discoverContainer, discoverHootsFragment, DiscoverHootsFragment.class.getSimpleName()).show(discoverHootsFragment).commit();
+                        getChildFragmentManager().beginTransaction().add(R.id.discoverContainer, discoverHootsFragment, DiscoverHootsFragment.class.getSimpleName()).show(discoverHootsFragment).hide(discoverUserFragment).commit();
 
                     } else {
                         getChildFragmentManager().beginTransaction().show(discoverHootsFragment).hide(discoverUserFragment).commit();
