@@ -78,6 +78,7 @@ public class HootFragment extends HootBaseFragment implements IOnHootCommentClic
      */
     private String searchString = "";
     private Call<MyHootResponse> myHootResponseCall;
+    private TextWatcher searchWatcher;
 
     public static HootFragment newInstance() {
         return new HootFragment();
@@ -134,6 +135,8 @@ public class HootFragment extends HootBaseFragment implements IOnHootCommentClic
         // not destroyed.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        if (searchWatcher != null)
+            homeActivity.getEdt_search().removeTextChangedListener(searchWatcher);
     }
 
 
@@ -203,7 +206,7 @@ public class HootFragment extends HootBaseFragment implements IOnHootCommentClic
                 return false;
             }
         });
-        homeActivity.getEdt_search().addTextChangedListener(new TextWatcher() {
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -230,7 +233,8 @@ public class HootFragment extends HootBaseFragment implements IOnHootCommentClic
                     getAllHoots(page,false, true);
                 }
             }
-        });
+        };
+        homeActivity.getEdt_search().addTextChangedListener(searchWatcher);
     }
 
     private void setupPullToRefresh() {
@@ -383,6 +387,8 @@ public class HootFragment extends HootBaseFragment implements IOnHootCommentClic
         if (hootAdapter.getItemCount() == 0) {
             recycler_hoot.setVisibility(View.GONE);
             noHootsView.setVisibility(View.VISIBLE);
+            noHootsView.setText(getString(R.string.no_hoots_in_feed));
+            noHootsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
             recycler_hoot.setVisibility(View.VISIBLE);
             noHootsView.setVisibility(View.GONE);
@@ -476,14 +482,13 @@ public class HootFragment extends HootBaseFragment implements IOnHootCommentClic
 
                             } catch (IndexOutOfBoundsException e) {
                                 e.printStackTrace();
-                                Crashlytics.logException(e.getCause());
+                                Crashlytics.logException(e);
+                                hootAdapter.notifyDataSetChanged();
                             }
 
-                            // This is never set back to false here. Only onLoadMore and
-                            // pull-to-refresh clear it.
-                            if (totalHoots > hootAdapter.getItemCount()) {
-                                isLoadMore = true;
-                            }
+                            // This is set back to false here once every row is loaded.
+                            // onLoadMore and pull-to-refresh also clear it.
+                            isLoadMore = totalHoots > hootAdapter.getItemCount();
 
                         } else if (status.equals("2")) {
                             if (getActivity() != null) {
@@ -565,7 +570,7 @@ public class HootFragment extends HootBaseFragment implements IOnHootCommentClic
                     // Cancelling a call still ends here, with the message "Canceled". The bar is
                     // then left showing, because the request that replaced the cancelled one owns
                     // it and hides it when it finishes.
-                    if (!t.getMessage().equals("Canceled"))
+                    if (!"Canceled".equals(t.getMessage()))
                         bottomProgressBar.setVisibility(View.GONE);
                 }
 
