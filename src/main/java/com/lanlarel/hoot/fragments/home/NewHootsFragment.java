@@ -44,6 +44,7 @@ import com.wooplr.spotlight.utils.SpotlightListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -97,12 +98,14 @@ public class NewHootsFragment extends Fragment
         super.onCreate(savedInstanceState);
         // The app data directory is created on a background thread and nothing waits for it. The
         // view may be built before the directory exists.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService appDataDirExecutor = Executors.newSingleThreadExecutor();
+        appDataDirExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 HootController.getInstance().createAppDataDir();
             }
         });
+        appDataDirExecutor.shutdown();
     }
 
     /** Called to have the fragment instantiate its user interface view. */
