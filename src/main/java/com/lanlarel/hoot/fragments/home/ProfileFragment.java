@@ -129,6 +129,7 @@ public class ProfileFragment extends Fragment implements MediaPlayer.OnCompletio
         img_edit.setOnClickListener(this);
         imgPlay.setOnClickListener(this);
         emVideoView.setOnPreparedListener(this);
+        emVideoView.setOnInfoListener(this);
         emVideoView.setOnCompletionListener(this);
         emVideoView.setOnErrorListener(this);
         coverVideoLL.setOnClickListener(this);
@@ -151,6 +152,19 @@ public class ProfileFragment extends Fragment implements MediaPlayer.OnCompletio
             }
             if (!profileMyHootsFragment.isAdded()) {
                 getChildFragmentManager().beginTransaction().add(R.id.profile_container_frame, profileMyHootsFragment, ProfileMyHootsFragment.class.getSimpleName()).commit();
+            }
+        } else {
+            Fragment restored = getChildFragmentManager().findFragmentByTag(ProfileMyHootsFragment.class.getSimpleName());
+            if (restored instanceof ProfileMyHootsFragment) {
+                profileMyHootsFragment = (ProfileMyHootsFragment) restored;
+            }
+            restored = getChildFragmentManager().findFragmentByTag(ProfileFriendsFragment.class.getSimpleName());
+            if (restored instanceof ProfileFriendsFragment) {
+                profileFriendsFragment = (ProfileFriendsFragment) restored;
+            }
+            restored = getChildFragmentManager().findFragmentByTag(ProfileFollowersFragment.class.getSimpleName());
+            if (restored instanceof ProfileFollowersFragment) {
+                profileFollowersFragment = (ProfileFollowersFragment) restored;
             }
         }
 
@@ -862,6 +876,7 @@ public class ProfileFragment extends Fragment implements MediaPlayer.OnCompletio
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
+        videoProgressBar.setVisibility(View.GONE);
         return true;
     }
 
@@ -942,6 +957,9 @@ public class ProfileFragment extends Fragment implements MediaPlayer.OnCompletio
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (proxyCacheServer != null) {
+            proxyCacheServer.unregisterCacheListener(this);
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
