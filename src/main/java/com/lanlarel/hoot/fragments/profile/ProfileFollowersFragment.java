@@ -242,7 +242,7 @@ public class ProfileFollowersFragment extends HootBaseFragment implements TextWa
 
         // Cancels an earlier search or page request still in flight, so its late response cannot
         // overwrite results for newer text. The cancelled call still ends in onFailure, which
-        // hides the loaders.
+        // leaves the loaders to the newer request.
         if (myFollowersResponseCall != null) {
             if (myFollowersResponseCall.isExecuted()) {
                 myFollowersResponseCall.cancel();
@@ -265,20 +265,21 @@ public class ProfileFollowersFragment extends HootBaseFragment implements TextWa
                             case "1":
                                 if (response.body().getFollowers() != null && response.body().getFollowers().size() == 0) {
                                     noFollowersView.setText(getString(R.string.no_followers_available));
+                                    noFollowersView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                     noFollowersView.setVisibility(View.VISIBLE);
                                 }
 
                                 int totalFollowersCountFromServer = response.body().getTotalCount();
                                 if (isNeedToRefreshList) {
                                     followersList.clear();
-                                    if (response.body().getFollowers().size() > 0) {
+                                    if (response.body().getFollowers() != null && response.body().getFollowers().size() > 0) {
                                         followersList.addAll(response.body().getFollowers());
                                     }
 
                                     followersAdapter.notifyDataSetChanged();
                                 } else {
                                     final int itemCountBefore = followersAdapter.getItemCount();
-                                    final int insertedCount = response.body().getFollowers().size();
+                                    final int insertedCount = response.body().getFollowers() == null ? 0 : response.body().getFollowers().size();
                                     if (insertedCount > 0) {
                                         followersList.addAll(response.body().getFollowers());
 
@@ -378,6 +379,7 @@ public class ProfileFollowersFragment extends HootBaseFragment implements TextWa
             @Override
             public void onFailure(Call<MyFollowersResponse> call, Throwable t) {
                 HLog.e(TAG,"onFailure: ",t);
+                if (call != myFollowersResponseCall) return;
                 hideAllLoaders();
             }
 
@@ -409,6 +411,7 @@ public class ProfileFollowersFragment extends HootBaseFragment implements TextWa
             recycler_myFollowers.setVisibility(View.GONE);
             noFollowersView.setVisibility(View.VISIBLE);
             noFollowersView.setText(getString(R.string.no_followers_available));
+            noFollowersView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }else
         {
             recycler_myFollowers.setVisibility(View.VISIBLE);
