@@ -227,6 +227,7 @@ public class ProfileFriendsFragment extends HootBaseFragment implements TextWatc
 
                                 if (response.body().getHootrList() != null && response.body().getHootrList().size() == 0) {
                                     noHootrsAvailable.setText(getString(R.string.no_friends_available));
+                                    noHootrsAvailable.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                 }
 
                                 totalFriendCount = response.body().getTotalCount();
@@ -250,7 +251,7 @@ public class ProfileFriendsFragment extends HootBaseFragment implements TextWatc
                                         recycler_myfriends.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                profileMyHootersListAdapter.notifyItemRangeInserted(oldItemCount, friendsList.size() - 1);
+                                                profileMyHootersListAdapter.notifyItemRangeInserted(oldItemCount, friendsList.size() - oldItemCount);
                                             }
                                         });
                                     }
@@ -338,6 +339,8 @@ public class ProfileFriendsFragment extends HootBaseFragment implements TextWatc
             @Override
             public void onFailure(Call<MyFriendsResponse> call, Throwable t) {
                 HLog.e(TAG, "onFailure: ", t);
+                // A replaced request must not hide the loaders of the one that took its place.
+                if (call != myHootrsResponseCall) return;
                 hideAllLoaders();
             }
         });
@@ -355,6 +358,7 @@ public class ProfileFriendsFragment extends HootBaseFragment implements TextWatc
             // Resets the message so a later empty state reads "no friends" rather than an older
             // no-internet text.
             noHootrsAvailable.setText(getString(R.string.no_friends_available));
+            noHootrsAvailable.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
             recycler_myfriends.setVisibility(View.GONE);
             noHootrsAvailable.setVisibility(View.VISIBLE);
