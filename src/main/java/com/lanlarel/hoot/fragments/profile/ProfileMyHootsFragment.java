@@ -124,6 +124,9 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
 
         if (requestCode == REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS_PROFILE) {
 
+            if (grantResults.length == 0)
+                return;
+
             Map<String, Integer> perms = new HashMap<>();
             perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
             perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
@@ -135,8 +138,7 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
 
             // Every permission starts as granted, so one that was already granted and left out of
             // the request still passes this check. Only results the system reports back can turn
-            // an entry to denied. If the result arrays come back empty, all three stay granted and
-            // the flow continues.
+            // an entry to denied. An interrupted request with empty result arrays is ignored above.
             if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && perms.get(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
 
                 adapter.checkForPermission(dataBean, holder);
@@ -240,7 +242,7 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
                 MyHootResponse.DataBean dataBeanTemp = MyLastHoot.getInstance().getHoot(getActivity());
                 myHootsList.remove(dataBean);
                 adapter.notifyItemRemoved(position);
-                adapter.notifyItemRangeRemoved(position, adapter.getItemCount());
+                adapter.notifyItemRangeChanged(position, myHootsList.size() - position);
                 int childHeight = linearLayoutManager.getChildAt(position).getHeight();
 
                 // The removed row's height is posted so subscribers can shrink the surrounding
@@ -250,7 +252,7 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
                 // Only removing the stored last hoot changes it. The new first item takes its
                 // place, and an empty list clears it. The tab counter gets "-1" in the first case
                 // and "0" in the second.
-                if (dataBean.get_Id().equalsIgnoreCase(dataBeanTemp.get_Id())) {
+                if (dataBeanTemp != null && dataBean.get_Id().equalsIgnoreCase(dataBeanTemp.get_Id())) {
                     if (myHootsList.size() > 0) {
                         iOnUpdateProfileTabsCount.onUpdateProfileTabsCount(0, "-1");
                         MyLastHoot.getInstance().setHoot(getActivity(), myHootsList.get(0));
@@ -382,6 +384,7 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
             recycler_myhoots.setVisibility(View.GONE);
             noHootsView.setVisibility(View.VISIBLE);
             noHootsView.setText(getString(R.string.no_my_hoots_available));
+            noHootsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
             recycler_myhoots.setVisibility(View.VISIBLE);
             noHootsView.setVisibility(View.GONE);
@@ -466,7 +469,7 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
         // loaded count sets it back to true.
         isLoadMore = false;
         if (!isStartOver) {
-            searchHoots = inputSearch.getText().toString();
+            searchHoots = inputSearch.getText().toString().trim();
             bottomProgressBar.setVisibility(View.VISIBLE);
         } else if (isLoader) {
             try {
@@ -529,7 +532,8 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
                                             myHootsList.addAll(response.body().getData());
                                             adapter.notifyDataSetChanged();
                                         } else {
-                                            final int nextPosition = myHootsList.size() + 1;
+                                            final int nextPosition = myHootsList.size();
+                                            final int insertedCount = response.body().getData().size();
                                             myHootsList.addAll(response.body().getData());
 
                                             // Posting delays the insert notification until after
@@ -538,7 +542,7 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
                                                 @Override
                                                 public void run() {
                                                     adapter.notifyItemRangeInserted(
-                                                            nextPosition, myHootsList.size());
+                                                            nextPosition, insertedCount);
                                                     recycler_myhoots.requestLayout();
                                                 }
                                             });
@@ -638,9 +642,12 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
             @Override
             public void onFailure(Call<MyHootResponse> call, Throwable t) {
                 HLog.e(TAG, "onFailure: " + t.getMessage());
+                // A call replaced by a newer request leaves the newer request's loaders alone.
+                if (call != myHootResponseCall)
+                    return;
                 hideAllLoaders();
-                // A cancelled call still hides the loaders but leaves the visible list and empty
-                // view alone.
+                // A cancelled current call still hides the loaders but leaves the visible list and
+                // empty view alone.
                 if (getActivity() != null && !getActivity().isFinishing() && t.getMessage() != null && !t.getMessage().equals("Canceled"))
                     showNoHootsView();
             }
