@@ -118,6 +118,7 @@ public class OtherProfileFollowersFragment extends Fragment implements View.OnCl
                     HootUtils.hideSoftKeyboard(getActivity(), inputSearch);
                     page = 1;
                     followersList.clear();
+                    followersAdapter.notifyDataSetChanged();
                     getFollowersList(strUserId, page, true);
                     return true;
                 }
@@ -182,6 +183,7 @@ public class OtherProfileFollowersFragment extends Fragment implements View.OnCl
                 recycler_myfriends.setVisibility(View.GONE);
                 noFollowersView.setVisibility(View.VISIBLE);
                 noFollowersView.setText(getString(R.string.no_followers_available));
+                noFollowersView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 recycler_myfriends.setVisibility(View.VISIBLE);
                 noFollowersView.setVisibility(View.GONE);
@@ -204,6 +206,7 @@ public class OtherProfileFollowersFragment extends Fragment implements View.OnCl
 
                 page = 1;
                 followersList.clear();
+                followersAdapter.notifyDataSetChanged();
                 getFollowersList(strUserId, page, true);
                 break;
 
@@ -224,7 +227,7 @@ public class OtherProfileFollowersFragment extends Fragment implements View.OnCl
      * The parameters shadow the strUserId and page fields. Callers pass the field values, and
      * loadMore() advances the page field before calling.
      */
-    public void getFollowersList(String strUserId, int page, final boolean isClear) {
+    public void getFollowersList(String strUserId, final int page, final boolean isClear) {
         String strSrc;
 
         if (!HootUtils.isNetworkAvailable(getActivity())) {
@@ -248,6 +251,7 @@ public class OtherProfileFollowersFragment extends Fragment implements View.OnCl
 
         String strMyUserID = HootUtils.getUser(getActivity()).getData().get_Id();
 
+        if (myFollowersResponseCall != null) myFollowersResponseCall.cancel();
         // The user's own profile and another user's profile use different endpoints; only the
         // second sends the viewer's id.
         if (strUserId.equalsIgnoreCase(strMyUserID)) {
@@ -284,16 +288,16 @@ public class OtherProfileFollowersFragment extends Fragment implements View.OnCl
 
                                 // An empty page only changes the text here; whether the empty view
                                 // shows is decided by showNoFollowersView() below.
-                                if (response.body().getFollowers().size() > 0) {
+                                if (response.body().getFollowers() != null && response.body().getFollowers().size() > 0) {
                                     followersList.addAll(response.body().getFollowers());
                                     followersAdapter.notifyDataSetChanged();
                                 } else {
                                     noFollowersView.setText(getResources().getString(R.string.no_followers_available));
                                 }
 
-                                // isLoadMore is only ever set here. For example, with 20 items
-                                // shown and a totalCount of 45, another page is allowed; once 45
-                                // are shown it stays false.
+                                // isLoadMore is set here, and again by undoLoadMore when a later page fails.
+                                // For example, with 20 items shown and a totalCount of 45, another
+                                // page is allowed; once 45 are shown it stays false.
                                 if (response.body().getTotalCount() > followersAdapter.getItemCount()) {
                                     isLoadMore = true;
                                 }
@@ -339,6 +343,9 @@ public class OtherProfileFollowersFragment extends Fragment implements View.OnCl
                             }
                         }
                     }
+                    if (!isClear && !(response.isSuccessful() && response.body() != null && "1".equals(response.body().getStatus()))) {
+                        undoLoadMore(page);
+                    }
                     showNoFollowersView();
 
                 } catch (Exception e) {
@@ -355,11 +362,20 @@ public class OtherProfileFollowersFragment extends Fragment implements View.OnCl
             @Override
             public void onFailure(Call<MyFollowersResponse> call, Throwable t) {
                 HLog.e(TAG, "onFailure: ", t);
+                if (call != myFollowersResponseCall) return;
                 followersAdapter.setClickable(true);
+                if (!isClear) undoLoadMore(page);
 
                 showNoFollowersView();
             }
         });
+    }
+
+    private void undoLoadMore(int failedPage) {
+        if (page == failedPage) {
+            page = failedPage - 1;
+            isLoadMore = true;
+        }
     }
 
     public void loadMore() {
@@ -367,8 +383,8 @@ public class OtherProfileFollowersFragment extends Fragment implements View.OnCl
             if (isLoadMore) {
                 progressBar.setVisibility(View.VISIBLE);
                 // The flag is cleared before the request, so repeated calls during one request
-                // cannot ask for the same page twice. It is set again only by a response that
-                // shows more items remain.
+                // cannot ask for the same page twice. A response showing more items remain sets
+                // it again, and so does undoLoadMore when the page request fails.
                 isLoadMore = false;
                 page = page + 1;
                 getFollowersList(strUserId, page, false);
