@@ -120,10 +120,11 @@ public class OtherProfileFriendsFragment extends Fragment implements View.OnClic
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     strSearchHooters=inputSearch.getText().toString().trim();
                     HootUtils.hideSoftKeyboard(getActivity(), inputSearch);
-                    // A new search restarts at page 1 and empties the list at once. isRefresh
-                    // clears it again on success, in case pages arrived in between.
+                    // A new search restarts at page 1 and empties the list at once; the older
+                    // request is cancelled in getAllFriendsList.
                     page = 1;
                     hootrsList.clear();
+                    profileMyHootersListAdapter.notifyDataSetChanged();
                     getAllFriendsList(strUserId,page,true);
                     return true;
                 }
@@ -214,6 +215,7 @@ public class OtherProfileFriendsFragment extends Fragment implements View.OnClic
     private void showNoHootsView() {
         if(profileMyHootersListAdapter.getItemCount()==0){
             noHootrsAvailable.setText(R.string.no_friends_available);
+            noHootrsAvailable.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
             recycler_myfriends.setVisibility(View.GONE);
             noHootrsAvailable.setVisibility(View.VISIBLE);
         }
@@ -245,12 +247,13 @@ public class OtherProfileFriendsFragment extends Fragment implements View.OnClic
                 strSearchHooters=inputSearch.getText().toString().trim();
                 page = 1;
                 hootrsList.clear();
+                profileMyHootersListAdapter.notifyDataSetChanged();
                 getAllFriendsList(strUserId, page, true);
                 break;
         }
     }
 
-    public void getAllFriendsList(String UserId,int Page,boolean isRefresh)
+    public void getAllFriendsList(String UserId,final int Page,final boolean isRefresh)
     {
         if (!HootUtils.isNetworkAvailable(getActivity())) {
             recycler_myfriends.setVisibility(View.GONE);
@@ -276,6 +279,9 @@ public class OtherProfileFriendsFragment extends Fragment implements View.OnClic
         String currentUserId=HootUtils.getUser(getActivity()).getData().get_Id();
         // The viewer's own profile uses the plain friends endpoint; any other profile also sends
         // the viewer's id.
+        if (myHootResponseCall != null) {
+            myHootResponseCall.cancel();
+        }
         if(UserId.equalsIgnoreCase(currentUserId)){
             myHootResponseCall = mController.getHootrAuthorisedService().GetFriendsList(UserId,strSearchHooters,Page,pageSize);
         }else{
@@ -304,8 +310,8 @@ public class OtherProfileFriendsFragment extends Fragment implements View.OnClic
                             }
                             // Paging continues only while the server total exceeds the rows shown.
                             // For example, with a total of 45 and pages of 20, loads of 20 and 40
-                            // re-enable paging, but 45 does not. After a failed or empty response
-                            // the flag stays false, and only a new search loads more.
+                            // re-enable paging, but 45 does not. After an empty response the flag
+                            // stays false; a failed page is stepped back so it can be asked again.
                             if (response.body().getTotalCount() > profileMyHootersListAdapter.getItemCount()) {
                                 isLoadMore = true;
                             }
@@ -359,12 +365,14 @@ public class OtherProfileFriendsFragment extends Fragment implements View.OnClic
                             }
                         }
                     }
+                    if (!isRefresh && page == Page && !(response.isSuccessful() && response.body() != null && "1".equals(response.body().getStatus()))) { page = Page - 1; isLoadMore = true; }
                     // Runs after every branch that did not throw, so the empty view matches the
                     // adapter count.
                     showNoHootsView();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                     if (getActivity() != null) {
                         HootUtils.showToast(getActivity(), getResources().getString(R.string.err_failure_try_after_some_time));
                     }
@@ -374,7 +382,11 @@ public class OtherProfileFriendsFragment extends Fragment implements View.OnClic
             @Override
             public void onFailure(Call<MyFriendsResponse> call, Throwable t) {
                 HLog.e(TAG, "onFailure: ", t);
+                // A call replaced by a newer request leaves the newer request's loaders alone.
+                if (call != myHootResponseCall) return;
                 profileMyHootersListAdapter.setClickable(true);
+                progressBar.setVisibility(View.GONE);
+                if (!isRefresh && page == Page) { page = Page - 1; isLoadMore = true; }
             }
         });
     }
