@@ -56,8 +56,8 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
     private int pageSize = HootConstants.PAGE_SIZE;
     private Call<MyHootResponse> hootsRequestCall;
     /**
-     * Set true only when the server reports more hoots than are held, and cleared as each loadMore
-     * request starts, so only one page request is in flight at a time.
+     * Set true when the server reports more hoots than are held or a later page fails, and cleared
+     * as each loadMore request starts, so only one page request is in flight at a time.
      */
     private boolean isLoadMore;
     private String strUserId;
@@ -147,7 +147,7 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
                 adapter.notifyItemRemoved(count);
                 // If the removed hoot was the stored last hoot, the new first item takes its
                 // place, or null once the list is empty.
-                if (dataBean.get_Id().equalsIgnoreCase(myLastHootTemp.get_Id())) {
+                if (myLastHootTemp != null && dataBean.get_Id().equalsIgnoreCase(myLastHootTemp.get_Id())) {
                     if (otherHootsList.size() > 0) {
                         MyLastHoot.getInstance().setHoot(getActivity(), (MyHootResponse.DataBean) otherHootsList.get(0));
                     } else {
@@ -161,6 +161,7 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
         // The arguments must carry "Other_UserID"; newInstance sets no arguments, so the caller
         // supplies the Bundle.
         strUserId = getArguments().getString("Other_UserID");
+        page = HootConstants.PAGE;
         getAllHoots(strUserId, page, true);
         // </editor-fold>
         return view;
@@ -174,6 +175,7 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
                 // Set the text below the image
                 String noFeature = getResources().getString(R.string.no_hoots_available_other_profile) + " by " + ((OtherUserProfileActivity)getActivity()).headerTitleString + ".";
                 noHootsView.setText(noFeature);
+                noHootsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 recycler_myhoots.setVisibility(View.GONE);
                 noHootsView.setVisibility(View.VISIBLE);
             }else{
@@ -221,7 +223,7 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
     /**
      * Fetch All Hoots from server
      */
-    public void getAllHoots(String user_id, int page, final boolean isRefresh) {
+    public void getAllHoots(String user_id, final int page, final boolean isRefresh) {
         // If there is not internet available
         if (!HootUtils.isNetworkAvailable(getActivity())) {
             recycler_myhoots.setVisibility(View.GONE);
@@ -242,6 +244,7 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
             adapter.setClickable(false);
         }
 
+        if (hootsRequestCall != null) hootsRequestCall.cancel();
         // The user's own profile uses GetMyHoots, and any other profile also sends the viewer's
         // id.
         if(strUserId.equals(HootUtils.getUser(getActivity()).getData().get_Id())){
@@ -315,6 +318,7 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
                             }
                         }
                     }
+                    if (!isRefresh && !(response.isSuccessful() && response.body() != null && "1".equals(response.body().getStatus()))) undoLoadMore(page);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (getActivity() != null) {
@@ -329,13 +333,21 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
             @Override
             public void onFailure(Call<MyHootResponse> call, Throwable t) {
                 HLog.e(TAG, "onFailure: ", t);
+                if (call != hootsRequestCall) return;
                 adapter.setClickable(true);
-                // A cancelled or failed call leaves isLoadMore false, so no further page loads
-                // until a refresh succeeds.
+                // A failed later page is stepped back so loadMore asks for it again.
+                if (!isRefresh) undoLoadMore(page);
                 showNoHootsView();
 
             }
         });
+    }
+
+    private void undoLoadMore(int failedPage) {
+        if (page == failedPage) {
+            page = failedPage - 1;
+            isLoadMore = true;
+        }
     }
 
     @Override
@@ -347,6 +359,7 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
         // being cleared.
         otherHootsList.clear();
         adapter.notifyDataSetChanged();
+        page = HootConstants.PAGE;
         getAllHoots(strUserId, page, true);
     }
 }
