@@ -100,6 +100,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements MediaPlayer.O
         this.url = url;
         this.screen = screen;
         this.title = title;
+        playWhenPrepared = false;
         setState(STATE_NORMAL);
     }
 
