@@ -146,6 +146,7 @@ public class CreateHootRequest implements Parcelable {
         // Booleans travel as one byte, 1 for true and 0 for false.
         dest.writeByte(this.isPublished ? (byte) 1 : (byte) 0);
         dest.writeByte(this.IsActive ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isAdmin ? (byte) 1 : (byte) 0);
         // A null list is written as length -1 and comes back as null, not empty.
         dest.writeTypedList(this.Items);
     }
@@ -168,6 +169,7 @@ public class CreateHootRequest implements Parcelable {
         // Any non-zero byte reads back as true.
         this.isPublished = in.readByte() != 0;
         this.IsActive = in.readByte() != 0;
+        this.isAdmin = in.readByte() != 0;
         this.Items = in.createTypedArrayList(ItemsBean.CREATOR);
     }
 
