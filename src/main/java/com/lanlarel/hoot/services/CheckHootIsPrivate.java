@@ -30,8 +30,8 @@ public class CheckHootIsPrivate {
                 try {
                     // Sharing happens only when status is "1" and isPrivate is "false", compared
                     // case-insensitively. Any other value, or an unsuccessful response, shows the
-                    // can't-share toast. A null body or field throws, and the catch below swallows
-                    // it without a toast.
+                    // can't-share toast. A null body or field throws, and the catch below shows
+                    // the can't-share toast.
                     if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("1")) {
                         if (response.body().getIsPrivate().equalsIgnoreCase("false")) {
                             HootUtils.shareHootHandling(context, hoot);     //share hoot
@@ -43,6 +43,7 @@ public class CheckHootIsPrivate {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    HootUtils.showToast(context, context.getString(R.string.cant_share_message));
                 }
             }
 
