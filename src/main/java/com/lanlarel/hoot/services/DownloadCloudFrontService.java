@@ -20,6 +20,7 @@ import com.lanlarel.hoot.R;
 import com.lanlarel.hoot.awazons3.S3Utility;
 import com.lanlarel.hoot.utils.HLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -28,6 +29,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -50,6 +52,7 @@ public class DownloadCloudFrontService extends Service {
 
     NotificationManager notificationManager;
     NotificationCompat.Builder mBuilder;
+    private int activeDownloads;
 
 
     @Override
@@ -111,12 +114,17 @@ public class DownloadCloudFrontService extends Service {
      */
     private void downloadTask(final String cloudFrontSecureUrl, final File file, final int notificationId) {
         showNotification();
+        activeDownloads++;
 
+        final OutputStream output;
         try {
             output = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            updateNotification(0, notificationId, new Intent());
+            return;
         }
+        this.output = output;
 
         OkHttpClient client = new OkHttpClient();
         okhttp3.Request request = new okhttp3.Request.Builder()
@@ -129,12 +137,14 @@ public class DownloadCloudFrontService extends Service {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 HLog.d(TAG, "onFailure: ");
+                closeQuietly(output);
+                updateNotification(0, notificationId, new Intent());
             }
 
             @Override
             public void onResponse(okhttp3.Call call, Response response) {
 
-                // Only 200 and 201 bodies are copied. Any other status gets no further handling.
+                // Only 200 and 201 bodies are copied. Any other status is reported as a failure.
                 if (response.code() == 200 || response.code() == 201) {
 
                     final InputStream inputStream = response.body().byteStream();
@@ -200,9 +210,11 @@ public class DownloadCloudFrontService extends Service {
                         };
 
                         // get() blocks the OkHttp callback thread until the copy ends. A new
-                        // single-thread executor is created for each download.
-                        Future<Boolean> result = Executors.newSingleThreadExecutor().submit
-                                (callable);
+                        // single-thread executor is created for each download and shut down
+                        // once the copy is submitted.
+                        ExecutorService copyExecutor = Executors.newSingleThreadExecutor();
+                        Future<Boolean> result = copyExecutor.submit(callable);
+                        copyExecutor.shutdown();
                         if (result.get()) {
                             showDownloadCompleteNotification(notificationId, file, "video");
                         } else {
@@ -212,14 +224,28 @@ public class DownloadCloudFrontService extends Service {
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        updateNotification(0, notificationId, new Intent());
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        updateNotification(0, notificationId, new Intent());
                     }
+                } else {
+                    response.close();
+                    closeQuietly(output);
+                    updateNotification(0, notificationId, new Intent());
                 }
             }
         });
 
 
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -249,7 +275,7 @@ public class DownloadCloudFrontService extends Service {
         notificationManager.notify(notificationId, mBuilder.build());
 
 
-        stopForeground(true);
+        stopForeground(false);
         stopSelf();
     }
 
@@ -282,13 +308,16 @@ public class DownloadCloudFrontService extends Service {
 
 
     /**
-     * stopForeground(true) removes the progress notification. The completion notice uses
-     * notificationId + 10 (NID 5 posts as 15), so it is not removed along with it.
+     * Once no other download runs, stopForeground(true) removes the progress notification. The
+     * completion notice uses notificationId + 10 (NID 5 posts as 15), so it is not removed along
+     * with it.
      */
     final void showDownloadCompleteNotification(int notificationId, File file, String type) {
 
-        stopForeground(true);
-        stopSelf();
+        if (--activeDownloads == 0) {
+            stopForeground(true);
+            stopSelf();
+        }
 
         NotificationManager manager;
 
@@ -313,9 +342,10 @@ public class DownloadCloudFrontService extends Service {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, path);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // On API 21 and below, the URI is also placed in ClipData and given read and write grant
-        // flags so the viewer can open it. Newer versions get no grant flags here.
+        // flags so the viewer can open it. Newer versions get only the read grant added above.
         if (Build.VERSION.SDK_INT <= 21) {
             intent.setClipData(ClipData.newRawUri("", path));
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
@@ -327,9 +357,8 @@ public class DownloadCloudFrontService extends Service {
                         getApplicationContext(), 0, intent, 0);
 
         builder.setPriority(Notification.PRIORITY_DEFAULT);
-        builder.setDefaults(Notification.DEFAULT_SOUND);
-        builder.setDefaults(Notification.DEFAULT_LIGHTS);
-        builder.setDefaults(Notification.DEFAULT_VIBRATE);
+        builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS
+                | Notification.DEFAULT_VIBRATE);
 
         builder.setContentIntent(pendingIntent);
 
