@@ -32,6 +32,7 @@ public class DownloadService extends Service {
 
     private NotificationManager notificationManager;
     private NotificationCompat.Builder mBuilder;
+    private int activeDownloads;
 
 
     @Override
@@ -51,6 +52,7 @@ public class DownloadService extends Service {
 
             // Must precede the listener and startForeground, since both use mBuilder.
             showNotification();
+            activeDownloads++;
 
             HLog.d(TAG, "onStartCommand: " + file.getAbsolutePath());
 
@@ -85,8 +87,8 @@ public class DownloadService extends Service {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 
-                        // The completion notice is posted after the foreground notification has
-                        // been removed.
+                        // The foreground notification is removed only once no other download is
+                        // running.
                         showDownloadCompleteNotification(notificationId, file, type);
 
 
@@ -156,7 +158,7 @@ public class DownloadService extends Service {
         notificationManager.notify(notificationId, mBuilder.build());
 
 
-        stopForeground(true);
+        stopForeground(false);
         stopSelf();
     }
 
@@ -186,8 +188,10 @@ public class DownloadService extends Service {
 
     private void showDownloadCompleteNotification(int notificationId, File file, String type) {
 
-        stopForeground(true);
-        stopSelf();
+        if (--activeDownloads == 0) {
+            stopForeground(true);
+            stopSelf();
+        }
 
         NotificationManager manager;
 
