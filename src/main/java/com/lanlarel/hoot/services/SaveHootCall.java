@@ -44,8 +44,8 @@ public class SaveHootCall {
                     String status = response.body().getStatus();
                     String message = response.body().getMessage();
 
-                    // A null status makes the switch throw a NullPointerException.
-                    switch (status) {
+                    // A null status is handled by the default case.
+                    switch (status == null ? "" : status) {
                         case "1":
                             callBack.onSuccess(response);
                             break;
