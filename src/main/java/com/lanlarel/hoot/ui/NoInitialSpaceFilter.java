@@ -12,11 +12,15 @@ public class NoInitialSpaceFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
         try {
-            // This reads source.charAt(0), not charAt(start). A deletion passes an empty source,
-            // which throws, and the catch keeps the source.
+            // Leading spaces of the inserted text are dropped at field start. A deletion passes
+            // an empty source, which is kept.
             if (dstart == 0) {
-                if (Character.isSpaceChar(source.charAt(0))) {
-                    return "";
+                int i = start;
+                while (i < end && Character.isSpaceChar(source.charAt(i))) {
+                    i++;
+                }
+                if (i > start) {
+                    return source.subSequence(i, end);
                 }
             }
         } catch (Exception e) {
