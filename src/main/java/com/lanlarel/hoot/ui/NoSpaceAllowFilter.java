@@ -10,11 +10,11 @@ public class NoSpaceAllowFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // One space rejects the whole insert, so pasting "a b" adds nothing. Returning null keeps
+        // Spaces are dropped from the insert, so pasting "a b" adds "ab". Returning null keeps
         // the input as is.
         for (int i = start; i < end; i++) {
             if (Character.isSpaceChar(source.charAt(i))) {
-                return "";
+                return source.subSequence(start, end).toString().replaceAll("\\p{Z}", "");
             }
         }
         return null;
