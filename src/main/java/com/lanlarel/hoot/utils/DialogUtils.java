@@ -45,7 +45,7 @@ public class DialogUtils {
 	public static void showDeleteAlertDialog(final Context context, String message) {
 		new AlertDialog.Builder(context, R.style.MyAlertDialogStyle)
 				.setTitle(HootUtils.defaultViewsTypeface(context, context.getString(R.string.title_alerts)))
-				.setMessage("\n" + HootUtils.defaultViewsTypeface(context, message))
+				.setMessage(HootUtils.defaultViewsTypeface(context, "\n" + (message == null ? "" : message)))
 				.setCancelable(false)
 				.setPositiveButton(HootUtils.defaultViewsTypeface(context, context.getString(R.string.cwac_cam2_ok)),
 						new DialogInterface.OnClickListener() {
