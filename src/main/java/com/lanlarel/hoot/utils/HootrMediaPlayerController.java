@@ -173,6 +173,7 @@ public class HootrMediaPlayerController implements MediaPlayer.OnPreparedListene
 			// Rewinds and pauses without releasing, so play() resumes from the start.
 			mediaPlayer.seekTo(0);
 			mediaPlayer.pause();
+			isPaused = true;
 		}
 	}
 
@@ -279,7 +280,8 @@ public class HootrMediaPlayerController implements MediaPlayer.OnPreparedListene
 	 */
 	public void downVolumeLinearlyZero(int iVolumeRatio) {
 		if (iVolumeRatio > 0) {
-			iVolume = INT_VOLUME_MIN_ZERO;
+			// Fade from the current loudness: updateVolume plays steps up to 60 at its 0.2 floor.
+			iVolume = Math.max(iVolume, 60);
 		} else {
 			iVolume = INT_VOLUME_MIN_ZERO;
 		}
