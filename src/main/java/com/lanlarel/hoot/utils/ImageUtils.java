@@ -27,6 +27,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -131,6 +132,7 @@ public class ImageUtils {
                             .setLowestPermittedRequestLevel(
                                     ImageRequest.RequestLevel.FULL_FETCH).build()
                             : ImageRequestBuilder.newBuilderWithSource(resourceUri)
+                            .setResizeOptions(new ResizeOptions((int) width, (int) height))
                             .setLocalThumbnailPreviewsEnabled(true)
                             .setProgressiveRenderingEnabled(true)
                             .setLowestPermittedRequestLevel(
