@@ -38,8 +38,8 @@ public class NotificationsController {
     private static int NOTIFICATION_ID = 123;
     private static int NOTIFICATION_ID_1 = 456;
     /**
-     * Both methods use this request code. For the same target activity, FLAG_UPDATE_CURRENT makes
-     * the newest extras apply to earlier pending intents too.
+     * The grouped notification uses this request code. For the same target activity,
+     * FLAG_UPDATE_CURRENT makes the newest extras apply to earlier pending intents too.
      */
     private int NOTIFICATION_REDIRECT_REQUEST = 122;
     private static volatile NotificationsController Instance;
@@ -135,9 +135,10 @@ public class NotificationsController {
                 notificationBuilder.setContentText(notificationArrayList.size() + " new notifications");
                 NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
                 inboxStyle.setBigContentTitle(hootName);
-                // With more than one notification a signed-in user is required. If there is none,
-                // the resulting exception drops the notification.
-                inboxStyle.setSummaryText(HootUtils.getUser(context).getData().getUser_name());
+                // The signed-in user's name is the summary; without a user no summary is set.
+                if (HootUtils.getUser(context) != null) {
+                    inboxStyle.setSummaryText(HootUtils.getUser(context).getData().getUser_name());
+                }
                 // At most 7 lines are shown, taken from the oldest end. For example, 10 stored
                 // entries show entries 0 to 6 under "10 new notifications".
                 int n = Math.min(7, notificationArrayList.size());
@@ -150,9 +151,7 @@ public class NotificationsController {
 
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
-            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
-            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
-            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_SOUND);
             notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
@@ -184,7 +183,7 @@ public class NotificationsController {
         }
         mIntent.putExtras(bundle);
         mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent mIntentPending = PendingIntent.getActivity(context, NOTIFICATION_REDIRECT_REQUEST, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent mIntentPending = PendingIntent.getActivity(context, NOTIFICATION_ID_1, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentTitle(hootName)
                 .setAutoCancel(true)
                 .setWhen(System.currentTimeMillis())
@@ -195,9 +194,7 @@ public class NotificationsController {
 
         notificationBuilder.setContentIntent(mIntentPending);
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
-        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
-        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
-        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_SOUND);
         notificationManager.notify(NOTIFICATION_ID_1, notificationBuilder.build());
     }
 
@@ -229,10 +226,19 @@ public class NotificationsController {
      * an image.
      */
     private Bitmap getBitmapFromURL(Context context, String resourceUrl) {
+        InputStream in = null;
         try {
-            return BitmapFactory.decodeStream((InputStream) new URL(resourceUrl).getContent());
+            in = (InputStream) new URL(resourceUrl).getContent();
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
