@@ -77,13 +77,16 @@ public class ThumbnailPreviewExtractor {
 
                     BufferedOutputStream bos = new BufferedOutputStream(
                             new FileOutputStream(new File(thumbnailPath)));
-                    bos.write(compressData);
-                    // extractThumbnail scales and centre-crops to a THUMBSIZE square, so both
-                    // sides are recorded as THUMBSIZE.
-                    thumbnailBean.setThumbnail_width(HootConstants.THUMBSIZE);
-                    thumbnailBean.setThumbnail_height(HootConstants.THUMBSIZE);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        bos.write(compressData);
+                        // extractThumbnail scales and centre-crops to a THUMBSIZE square, so both
+                        // sides are recorded as THUMBSIZE.
+                        thumbnailBean.setThumbnail_width(HootConstants.THUMBSIZE);
+                        thumbnailBean.setThumbnail_height(HootConstants.THUMBSIZE);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                     stream.flush();
                     stream.close();
                 } catch (NullPointerException e) {
@@ -139,13 +142,16 @@ public class ThumbnailPreviewExtractor {
                 try {
                     BufferedOutputStream bos = new BufferedOutputStream(
                             new FileOutputStream(new File(thumbnailPath)));
-                    bos.write(compressData);
-                    // Width and height are recorded as THUMBSIZE without reading the bitmap's own
-                    // size.
-                    thumbnailBean.setThumbnail_width(HootConstants.THUMBSIZE);
-                    thumbnailBean.setThumbnail_height(HootConstants.THUMBSIZE);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        bos.write(compressData);
+                        // Width and height are recorded as THUMBSIZE without reading the bitmap's
+                        // own size.
+                        thumbnailBean.setThumbnail_width(HootConstants.THUMBSIZE);
+                        thumbnailBean.setThumbnail_height(HootConstants.THUMBSIZE);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                     stream.flush();
                     stream.close();
                 } catch (FileNotFoundException e) {
@@ -195,13 +201,16 @@ public class ThumbnailPreviewExtractor {
                 try {
                     BufferedOutputStream bos = new BufferedOutputStream(
                             new FileOutputStream(new File(previewPath)));
-                    bos.write(compressData);
+                    try {
+                        bos.write(compressData);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                     int[] videoResolution = HootUtils.getFileResolution(previewPath);
                     // Index 0 of the resolution array is the width and index 1 is the height.
                     previewBean.setPreview_width(videoResolution[0]);
                     previewBean.setPreview_height(videoResolution[1]);
-                    bos.flush();
-                    bos.close();
                     stream.flush();
                     stream.close();
                 } catch (FileNotFoundException e) {
