@@ -42,6 +42,7 @@ public class BlockedUsersActivity extends HootrBaseActivity implements View.OnCl
     private TextView tvNoBlockedUsers;
     private BlockedUserAdapter blockedUserAdapter = null;
     private boolean isLoadMore;
+    private EndlessRecyclerViewScrollListener scrollListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -92,20 +93,21 @@ public class BlockedUsersActivity extends HootrBaseActivity implements View.OnCl
             }
         });
 
-        rvBlockedUsers.addOnScrollListener(new EndlessRecyclerViewScrollListener(llm)
+        scrollListener = new EndlessRecyclerViewScrollListener(llm)
         {
             @Override
             public void onLoadMore(int page, int totalItemsCount)
             {
                 // isLoadMore is cleared when a request starts and set again only when more rows
-                // remain, so scrolling sends at most one request at a time and stops once
-                // everything is loaded.
+                // remain or a later page fails, so scrolling sends at most one request at a time
+                // and stops once everything is loaded.
                 if (isLoadMore && HootUtils.isNetworkAvailable(BlockedUsersActivity.this))
                 {
                     getBlockedUsersList(page + 1);
                 }
             }
-        });
+        };
+        rvBlockedUsers.addOnScrollListener(scrollListener);
 
 
     }
@@ -151,6 +153,8 @@ public class BlockedUsersActivity extends HootrBaseActivity implements View.OnCl
         {
             rvBlockedUsers.setVisibility(View.GONE);
             tvNoBlockedUsers.setVisibility(View.VISIBLE);
+            tvNoBlockedUsers.setText(getString(R.string.no_blocked_users));
+            tvNoBlockedUsers.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         else
         {
@@ -274,9 +278,13 @@ public class BlockedUsersActivity extends HootrBaseActivity implements View.OnCl
             @Override
             public void onFailure(Call<BlockUsersList> call, Throwable t)
             {
-                // A network failure or a cancelled call leaves isLoadMore false, so scrolling will
-                // not request another page.
+                // A failed later page reopens the gate, so the next scroll asks for it again.
                 HLog.e(TAG, "onFailure: ", t);
+                if (page != HootConstants.PAGE)
+                {
+                    isLoadMore = true;
+                    scrollListener.loadFailed();
+                }
                 showNoUsersFound();
             }
         });
