@@ -235,9 +235,8 @@ public class BlockedUsersActivity extends HootrBaseActivity implements View.OnCl
                     String message = response.body().getMessage();
 
                     // Application-level status in the body: "1" appends the page, "5" returns to
-                    // login, and the rest show the server message. A null status throws and is
-                    // handled by the catch below.
-                    switch (status)
+                    // login, and the rest (a null status too) show the server message.
+                    switch (status == null ? "" : status)
                     {
                         case "1":
                             List<BlockUsersList.BlockUserEntity> blockUserList = response.body().getBlockUser();

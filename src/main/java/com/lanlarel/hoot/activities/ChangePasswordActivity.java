@@ -226,7 +226,7 @@ public class ChangePasswordActivity extends HootrBaseActivity implements View.On
                     // Status "1" is the only case that closes the screen. "5" goes back to login
                     // without showing the server message, and every other status just shows that
                     // message.
-                    switch (mStatus) {
+                    switch (mStatus == null ? "" : mStatus) {
                         case "1":
                             HootUtils.showToast(ChangePasswordActivity.this, mMsg);
                             finish();

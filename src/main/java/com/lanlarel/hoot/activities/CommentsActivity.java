@@ -216,7 +216,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
                 }
                 if (response.isSuccessful() && response.body() != null) {
                     final String status = response.body().getStatus(), message = response.body().getMessage();
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1": {
                             if (response.body().getData() != null && response.body().getCount() > 0) {
                                 List<HootCommentResponse.DataBean> commentList = response.body().getData();
@@ -340,7 +340,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
             public void onResponse(Call<AddCommentResponse> call, Response<AddCommentResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     String status = response.body().getStatus(), message = response.body().getMessage();
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1": {
                             // Author fields the server leaves empty are filled from the signed-in
                             // user, so the row still shows a name, user name and picture.
@@ -443,7 +443,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
             public void onResponse(Call<DeleteCommentResponse> call, Response<DeleteCommentResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     String status = response.body().getStatus(), message = response.body().getMessage();
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1": {
                             // The item is removed by index, so it must happen before
                             // notifyItemRemoved uses that same index.
@@ -623,7 +623,7 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
             public void onResponse(Call<CommonCheckResponse> call, Response<CommonCheckResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     String status = response.body().getStatus(), message = response.body().getMessage();
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1": {
                             HootUtils.showToast(CommentsActivity.this, message);
                             break;

@@ -272,9 +272,8 @@ public class DiscoverFBAddFriendActivity extends HootrBaseActivity implements Vi
                         String message = response.body().getMessage();
 
                         // "1" appends the page and "5" sends the user back to login; all other
-                        // statuses show the server's message. A null status throws here and ends
-                        // in the generic toast in the catch.
-                        switch (status) {
+                        // statuses, a null one too, show the server's message.
+                        switch (status == null ? "" : status) {
                             case "1": //Success
                                 List<SocialUser> Users = response.body().getFBUsersList();
                                 // Pages are appended without removing duplicates. A null user list
@@ -370,7 +369,7 @@ public class DiscoverFBAddFriendActivity extends HootrBaseActivity implements Vi
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
 
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1": //Success
                                 List<SocialUser> Users = response.body().getFBUsersList();
                                 friendsList.addAll(Users);

@@ -261,14 +261,14 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
                 if (response.isSuccessful() && response.body() != null) {
                     String status = response.body().getStatus();
                     // "2" is handled as "email available", "1" as "already taken".
-                    if (status.equals("2")) {
+                    if ("2".equals(status)) {
 
                         HootUtils.enableDisableView(imgSave,true);
                         editEmail.setError(null);
                         editEmail.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.username_avail,0);
                         if(isNeedSave)
                             saveUserProfile();
-                    } else if (status.equals("1")) {
+                    } else if ("1".equals(status)) {
                         HootUtils.enableDisableView(imgSave,false);
                         editEmail.setError(getString(R.string.err_msg_username_exist));
                     }

@@ -157,7 +157,7 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
                     String message = response.body().getMessage();
                     // Status "1" is the only success path. Every other status, including unknown
                     // ones, shows only the server's message.
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1":
                             edtInputEmail.setText("");
                             HootUtils.showToast(ForgotPassActivity.this, message);

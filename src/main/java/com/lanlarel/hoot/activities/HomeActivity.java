@@ -686,7 +686,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
                     // Status "1" stores the Facebook id and opens the friend list, "3" shows the
                     // message and logs out of Facebook, and "5" returns to login. Any other status
                     // is shown as a toast.
-                    switch (statusCode) {
+                    switch (statusCode == null ? "" : statusCode) {
                         case "1":
                             final RegisterUserResponse user = HootUtils.getUser(HomeActivity.this);
                             user.getData().setFb_id(fbId);
@@ -1459,7 +1459,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
                 if (response.isSuccessful() && response.body() != null) {
                     String statusCode = response.body().getStatus();
                     String responseMsg = response.body().getMessage();
-                    switch (statusCode) {
+                    switch (statusCode == null ? "" : statusCode) {
                         // On status "1" the Google id is saved locally so later attempts with the
                         // same account skip the server check.
                         case "1":
@@ -1797,7 +1797,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
 
                             String StatusCode = response.body().getStatus();
                             String message = response.body().getMessage();
-                            switch (StatusCode) {
+                            switch (StatusCode == null ? "" : StatusCode) {
                                 case "1":
                                     if (response.body().getData() != null) {
                                         // The new user is saved and the UI updated 1000 ms after

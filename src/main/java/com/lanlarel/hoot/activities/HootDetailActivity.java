@@ -209,7 +209,7 @@ public class HootDetailActivity extends HootrBaseActivity implements View.OnClic
 						// Status "1" counts as success only when the message is not "no hoot
 						// found"; that case drops to the final else and only shows a toast. Status
 						// "5" sends the user back to login, and "2" shows the delete alert.
-						if (status.equals("1") && !message.equalsIgnoreCase("no hoot found")) {
+						if ("1".equals(status) && !message.equalsIgnoreCase("no hoot found")) {
 							hootDetailBean = response.body().getData();
 							// Only CAME_FROM 3 goes through the private-account check; every other
 							// source binds directly.
@@ -218,11 +218,11 @@ public class HootDetailActivity extends HootrBaseActivity implements View.OnClic
 							} else {
 								bindHootData(hootDetailBean);
 							}
-						} else if (status.equals("2")) {
+						} else if ("2".equals(status)) {
 							DialogUtils.showDeleteAlertDialog(HootDetailActivity.this, message);
-						} else if (status.equals("3")) {
+						} else if ("3".equals(status)) {
 							HootUtils.showToast(HootDetailActivity.this, message);
-						} else if (status.equals("5")) {
+						} else if ("5".equals(status)) {
 							HootUtils.backToLogin(HootDetailActivity.this);
 						} else {
 							HootUtils.showToast(HootDetailActivity.this, message);
@@ -515,7 +515,7 @@ public class HootDetailActivity extends HootrBaseActivity implements View.OnClic
 					String message = response.body().getMessage();
 					// Every status except "5" only shows the server message; a network failure is
 					// dropped without any message.
-					switch (status) {
+					switch (status == null ? "" : status) {
 						case "1":
 							HootUtils.showToast(HootDetailActivity.this, message);
 
@@ -597,7 +597,7 @@ public class HootDetailActivity extends HootrBaseActivity implements View.OnClic
 				if (response.isSuccessful() && response.body() != null) {
 					String status = response.body().getStatus();
 					String message = response.body().getMessage();
-					switch (status) {
+					switch (status == null ? "" : status) {
 						case "1":
 							int likeCount = response.body().getLikeCount();
 							cellIdeaTags.setNoofLikes(likeCount);

@@ -185,7 +185,7 @@ public class LikeActivity extends HootrBaseActivity implements IOnItemClickListe
                     String status = response.body().getStatus();
                     String message = response.body().getMessage();
 
-                    switch (status) {
+                    switch (status == null ? "" : status) {
 
                         case "1":
                             // This sets only the text. showNoLikeView decides whether it is

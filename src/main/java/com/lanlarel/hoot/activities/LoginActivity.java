@@ -387,7 +387,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     if (response.isSuccessful() && response.body() != null) {
                         HLog.i(TAG, "onResponse: " + response.body());
                         status = response.body().getStatus();
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
                                 SessionManager.getInstance(LoginActivity.this).saveUser(response.body());
                                 //call current user API
@@ -519,15 +519,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     if(response.isSuccessful() && response.body() != null) {
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
-                        if (status.equals("1")) {
+                        if ("1".equals(status)) {
                             SessionManager.getInstance(LoginActivity.this).saveUser(response.body());
                             HLog.d(TAG, "User Name : " + HootUtils.getUser(LoginActivity.this).getData().getFull_name());
                             getAppToken(
                                 HootUtils.getUser(LoginActivity.this).getData().getEmail(), "SOCIAL_LOGIN_PASSWORD_PLACEHOLDER");
 
-                        } else if (status.equals("2")) {
+                        } else if ("2".equals(status)) {
                             createNewUserRegistrationFromSocialMedia(userProfile, isFbUser);
-                        } else if (status.equals("3")) {
+                        } else if ("3".equals(status)) {
                             HootUtils.showToast(LoginActivity.this, message);
                             LoginManager.getInstance().logOut();
                             Auth.GoogleSignInApi.signOut(mGoogleApiClient);

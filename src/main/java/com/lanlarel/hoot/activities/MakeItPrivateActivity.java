@@ -261,7 +261,7 @@ public class MakeItPrivateActivity extends HootrBaseActivity implements View.OnC
                     if (response.isSuccessful() && response.body() != null) {
                         String statusCode = response.body().getStatus();
                         String message = response.body().getMessage();
-                        switch (statusCode) {
+                        switch (statusCode == null ? "" : statusCode) {
                             case "1": {
                                 if (response.body().getFollowers() != null && response.body().getFollowers().size() == 0) {
                                     noHootrsView.setText(getString(R.string.no_followers_available));
@@ -419,7 +419,7 @@ public class MakeItPrivateActivity extends HootrBaseActivity implements View.OnC
                     if (response.isSuccessful() && response.body() != null) {
                         String statusCode = response.body().getStatus();
                         String message = response.body().getMessage();
-                        switch (statusCode) {
+                        switch (statusCode == null ? "" : statusCode) {
                             case "1": {
                                 // Status "1" closes the screen. The loader is still hidden
                                 // afterwards by the call below the try block.

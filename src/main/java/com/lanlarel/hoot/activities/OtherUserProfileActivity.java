@@ -450,10 +450,9 @@ public class OtherUserProfileActivity extends HootrBaseActivity implements Media
                 if (response.isSuccessful() && response.body() != null) {
                     String status = response.body().getStatus();
                     String message = response.body().getMessage();
-                    // Switching on a String throws NullPointerException when status is null.
                     // Codes: "1" is success, "2" shows the delete alert, "3" shows a toast and "5"
                     // returns to login.
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1":
                             userProfile = response.body().getProfile();
                             if (userProfile != null)
@@ -917,7 +916,7 @@ public class OtherUserProfileActivity extends HootrBaseActivity implements Media
                     if (response.isSuccessful() && response.body() != null) {
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
                                 userProfile.setIsFollowers(0);
                                 userProfile.setIsHootrs(0);
@@ -984,7 +983,7 @@ public class OtherUserProfileActivity extends HootrBaseActivity implements Media
                 if (response.isSuccessful() && response.body() != null) {
                     String status = response.body().getStatus();
                     String message = response.body().getMessage();
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1":
                             userProfile.setIsFollowers(0);
                             userProfile.setIsHootrs(0);
@@ -1045,7 +1044,7 @@ public class OtherUserProfileActivity extends HootrBaseActivity implements Media
                     if (response.isSuccessful() && response.body() != null) {
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
                                 String requeststatus = response.body().getRequeststatus();
                                 // requeststatus must be an integer string. Otherwise parseInt
@@ -1110,7 +1109,7 @@ public class OtherUserProfileActivity extends HootrBaseActivity implements Media
                 if (response.isSuccessful() && response.body() != null) {
                     String status = response.body().getStatus();
                     String message = response.body().getMessage();
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1":
                             userProfile.setIsFollowers(2);
                             isDataChanged = true;
@@ -1173,7 +1172,7 @@ public class OtherUserProfileActivity extends HootrBaseActivity implements Media
                 if (response.isSuccessful() && response.body() != null) {
                     String status = response.body().getStatus();
                     String message = response.body().getMessage();
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1":
                             if (isHootr) {
                                 userProfile.setIsHootrs(0);

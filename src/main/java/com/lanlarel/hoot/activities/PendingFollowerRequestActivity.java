@@ -207,7 +207,7 @@ public class PendingFollowerRequestActivity extends HootrBaseActivity implements
                         String msg = response.body().getMessage();
                         // Status "1" carries the page; "2", "3" and any unlisted value show the
                         // server message; "5" returns to login.
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
                                 List<PendingFollowers.FollowersEntity> list = response.body().getFollowers();
                                 if (clearList) pendingList.clear();

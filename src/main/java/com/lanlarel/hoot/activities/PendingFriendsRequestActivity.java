@@ -171,7 +171,7 @@ public class PendingFriendsRequestActivity extends HootrBaseActivity implements 
                         String msg = response.body().getMessage();
                         // Status "1" carries the page; "2", "3" and any unlisted value show the
                         // server message; "5" returns to login.
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
                                 List<PendingHooters.PendingRequestEntity> list = response.body().getPendingRequest();
                                 if (clearList) pendingList.clear();

@@ -215,7 +215,7 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
                     // Status "1" opens the Google friends list and "2" shows the message as a
                     // toast. "3" shows an alert that signs out of Google on OK, and "5" returns to
                     // login. Any other status shows the message.
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1":
                             showFriendsList("G");
                             break;
@@ -345,7 +345,7 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
                     String message = response.body().getMessage();
                     // Same status mapping as the Google path, except that "3" uses showErrorAlert,
                     // whose OK logs out of Facebook so the next tap starts a fresh login.
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1":
                             showFriendsList("F");
                             break;

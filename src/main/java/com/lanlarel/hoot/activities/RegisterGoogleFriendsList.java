@@ -152,7 +152,7 @@ public class RegisterGoogleFriendsList extends AppCompatActivity implements View
                         String message = response.body().getMessage();
                         // Server status "1" appends the returned users and "5" sends the user back
                         // to login. Every other status shows the server's message.
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
                                 List<SocialUser> fbUserList = response.body().getFBUsersList();
                                 // Results are appended to the current list, not replacing it.

@@ -514,7 +514,7 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
 
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             // Status "1": the server accepted the settings.
                             case "1":
 
@@ -575,8 +575,7 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
                         }
                     }
                 } catch (Exception e) {
-                    // Any exception in handling the reply ends in the generic failure toast. This
-                    // includes a null status reaching the switch.
+                    // Any exception in handling the reply ends in the generic failure toast.
                     e.printStackTrace();
                     HootUtils.showToast(SettingsActivityNew.this, getResources().getString(R.string.err_failure_try_after_some_time));
                 }
@@ -680,7 +679,7 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
                                     String status = response.body().getStatus();
                                     String message = response.body().getMessage();
 
-                                    switch (status) {
+                                    switch (status == null ? "" : status) {
                                         // On success, sign out of Facebook and Google and clear
                                         // the session and preferences before opening login. The
                                         // new screen then finds no stored user.

@@ -236,9 +236,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                             if (response.isSuccessful() && response.body() != null) {
                                 HLog.d(TAG, "Response of Check Email" + response.toString());
                                 String status = response.body().getStatus();
-                                // A null status throws here, and the catch below shows the generic
-                                // failure toast.
-                                if (status.equals("2")) {
+                                if ("2".equals(status)) {
                                     inputEmail.setError(null);
                                     clearEmail.setVisibility(View.GONE);
                                     inputEmail.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.username_avail, 0);
@@ -247,7 +245,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                                     if (isNextBtnClick) {
                                         nextUserNameRegistration();
                                     }
-                                } else if (status.equals("1")) {
+                                } else if ("1".equals(status)) {
                                     clearEmail.setVisibility(View.GONE);
                                     inputEmail.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.username_not_avail, 0);
                                     inputEmail.setError(getString(R.string.err_msg_email_exist));

@@ -692,7 +692,7 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
                         String status = response.body().getStatus();
                         String alert = response.body().getMessage();
 
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
                                 SessionManager.getInstance(UserNameActivity.this).saveUser(response.body());
                                 String originalPass = HootUtils.getUser(UserNameActivity.this).getData().getPassword();
@@ -892,12 +892,12 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
 
                 if (response.isSuccessful() && response.body() != null) {
                     String status = response.body().getStatus();
-                    if (status.equals("2")) {
+                    if ("2".equals(status)) {
                         inputEmail.setError(null);
                         clearEmail.setVisibility(View.GONE);
                         inputEmail.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.username_avail, 0);
 
-                    } else if (status.equals("1")) {
+                    } else if ("1".equals(status)) {
                         clearEmail.setVisibility(View.GONE);
                         inputEmail.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.username_not_avail, 0);
                         inputEmail.setError(getString(R.string.err_msg_username_exist));

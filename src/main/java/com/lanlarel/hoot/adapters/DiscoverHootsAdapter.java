@@ -208,7 +208,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                     String status = response.body().getStatus();
                     String message = response.body().getMessage();
 
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1":
                             // Every row by the unblocked user is reset to 0, which shows
                             // add_friend on rebind. The listener gets the same 0 so other screens
@@ -282,7 +282,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
 
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
                                 // requeststatus becomes the row's isHootrs value and picks its
                                 // icon on the next bind: 0 is add_friend, 1 is pending, 2 is
@@ -362,7 +362,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                     String status = response.body().getStatus();
                     String message = response.body().getMessage();
 
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case "1":
                             for (MyHootResponse.DataBean mDataBean : myHootsList) {
                                 if (mDataBean.getUserId().equalsIgnoreCase(viewerID)) {
@@ -548,7 +548,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                     if (response.isSuccessful() && response.body() != null) {
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             // On success the server's counts replace the local guess, and only now
                             // is is_like flipped. Any other status leaves is_like as it was, and
                             // updateLikeView below redraws from that flag.

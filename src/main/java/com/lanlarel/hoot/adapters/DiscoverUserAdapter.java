@@ -232,7 +232,7 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
                         if (response.isSuccessful() && response.body() != null) {
                             String status = response.body().getStatus();
                             String message = response.body().getMessage();
-                            switch (status) {
+                            switch (status == null ? "" : status) {
                                 case "1":
                                     // Updates the entry at the position looked up at confirm time,
                                     // then redraws only that row.
@@ -316,7 +316,7 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
                                 HLog.d(TAG, "Response" + response.toString());
                                 String status = response.body().getStatus();
                                 String message = response.body().getMessage();
-                                switch (status) {
+                                switch (status == null ? "" : status) {
                                     case "1":
                                         String requeststatus = response.body().getRequeststatus();
                                         // The new state comes from the server's requeststatus. For
@@ -394,7 +394,7 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
                             HLog.d(TAG, "Response" + response.toString());
                             String status = response.body().getStatus();
                             String message = response.body().getMessage();
-                            switch (status) {
+                            switch (status == null ? "" : status) {
                                 case "1":
                                     if (position >= 0 && position < discoverEntities.size()) {
                                         discoverEntities.get(position).setIsHootrs(0);

@@ -215,7 +215,7 @@ public class FbAppFriendsListAdapter extends RecyclerView.Adapter<FbAppFriendsLi
                     String responsestatus = response.body().getStatus();
                     String message = response.body().getMessage();
                     int statusToken;
-                    switch (responsestatus) {
+                    switch (responsestatus == null ? "" : responsestatus) {
                         case "1":
                             statusToken = UnFriendedSuccessfully;
                             break;
@@ -308,7 +308,7 @@ public class FbAppFriendsListAdapter extends RecyclerView.Adapter<FbAppFriendsLi
                         String responsestatus = response.body().getStatus();
                         String message = response.body().getMessage();
                         int statusToken;
-                        switch (responsestatus) {
+                        switch (responsestatus == null ? "" : responsestatus) {
                             case "1":
                                 statusToken = RequestSendSuccessfully;
                                 break;

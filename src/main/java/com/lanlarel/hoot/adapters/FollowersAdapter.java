@@ -256,7 +256,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
                             HLog.d(TAG, "Response" + response.toString());
                             String status = response.body().getStatus();
                             String message = response.body().getMessage();
-                            switch (status) {
+                            switch (status == null ? "" : status) {
                                 // Status "1" means the request was accepted and "5" sends the user
                                 // back to login. Every other status only shows the server's
                                 // message.
@@ -377,7 +377,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
                         HLog.d(TAG, "Response" + response.toString());
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
                                 // Success always resets to state 0, whether the row was pending
                                 // (1) or a friend (2). Both cases send "-1" for tab 1.

@@ -292,9 +292,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
                         if (response.isSuccessful() && response.body() != null) {
                             String status = response.body().getStatus();
                             String msg = response.body().getMessage();
-                            // A null status makes this switch throw NullPointerException, which
-                            // the catch below turns into the generic error toast.
-                            switch (status) {
+                            switch (status == null ? "" : status) {
                                 // Status 1 removes the row and reports a change of "-1". Status 5
                                 // returns to login. Every other status shows the server message.
                                 case "1":
@@ -377,7 +375,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
                             HLog.d(TAG, "Response" + response.toString());
                             String status = response.body().getStatus();
                             String msg = response.body().getMessage();
-                            switch (status) {
+                            switch (status == null ? "" : status) {
                                 case "1":
                                     String requeststatus = response.body().getRequeststatus();
                                     // The server's request status becomes the new state, so "1"

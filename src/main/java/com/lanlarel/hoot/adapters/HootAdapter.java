@@ -889,7 +889,7 @@ public class HootAdapter extends RecyclerView.Adapter<HootAdapter.ViewHolder> im
                         if (response.isSuccessful() && response.body() != null) {
                             String status = response.body().getStatus();
                             String msg = response.body().getMessage();
-                            switch (status) {
+                            switch (status == null ? "" : status) {
 
                                 case "1":
                                     HootUtils.showToast(context, msg);
@@ -976,7 +976,7 @@ public class HootAdapter extends RecyclerView.Adapter<HootAdapter.ViewHolder> im
                         if (response.isSuccessful() && response.body() != null) {
                             String status = response.body().getStatus();
                             String msg = response.body().getMessage();
-                            switch (status) {
+                            switch (status == null ? "" : status) {
                                 case "2":
                                     HootUtils.showToast(context, msg);
                                     break;

@@ -534,7 +534,7 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
                         if (response.isSuccessful() && response.body() != null) {
                             String status = response.body().getStatus();
                             String message = response.body().getMessage();
-                            switch (status) {
+                            switch (status == null ? "" : status) {
                                 // Only status "1" changes local state: the private flag is cleared
                                 // and the toggle is redrawn for this holder without a rebind.
                                 // Status "5" sends the user back to login.
@@ -602,7 +602,7 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
                     if (response.isSuccessful() && response.body() != null) {
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1": // success
                                 // On success the model is updated before notifyItemChanged, so the
                                 // rebind draws the new status. MyLastHoot then receives the same
@@ -978,7 +978,7 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
                 if (response.isSuccessful() && response.body() != null) {
                     String status = response.body().getStatus();
                     String message = response.body().getMessage();
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         // The adapter does not remove the item itself; the listener receives the
                         // position and handles removal.
                         case "1": // success

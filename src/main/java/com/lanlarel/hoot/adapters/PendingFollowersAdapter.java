@@ -270,9 +270,8 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
                                     String message = response.body().getMessage();
                                     // The default label sits before "5", but Java still matches
                                     // "5" by its own label; default only runs for a status that no
-                                    // case names. A null status throws here and lands in the catch
-                                    // below.
-                                    switch (status) {
+                                    // case names, a null status too.
+                                    switch (status == null ? "" : status) {
                                         case "1":
                                             // The server's relationship state replaces the local
                                             // one. updateAddButton then swaps the accept/reject
@@ -344,7 +343,7 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
                                 if (response.isSuccessful() && response.body() != null) {
                                     String status = response.body().getStatus();
                                     String message = response.body().getMessage();
-                                    switch (status) {
+                                    switch (status == null ? "" : status) {
                                         case "1":
                                             if (iOnRequestAcceptReject != null)
                                                 iOnRequestAcceptReject.onReject(position);
@@ -406,7 +405,7 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
                                     HLog.d(TAG, "Response" + response.toString());
                                     String status = response.body().getStatus();
                                     String message = response.body().getMessage();
-                                    switch (status) {
+                                    switch (status == null ? "" : status) {
                                         case "1":
                                             String requeststatus = response.body().getRequeststatus();
                                             // requeststatus must be a numeric string. Null or
@@ -510,7 +509,7 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
                                 HLog.d(TAG, "Response" + response.toString());
                                 String status = response.body().getStatus();
                                 String message = response.body().getMessage();
-                                switch (status) {
+                                switch (status == null ? "" : status) {
                                     case "1":
                                         // The local state is reset to 0, so the row shows the
                                         // add_friend icon again. updateAddButton repaints this

@@ -113,7 +113,7 @@ public class PendingFriendsAdapter extends RecyclerView.Adapter<PendingFriendsAd
                 if (response.isSuccessful() && response.body() != null) {
                     String status = response.body().getStatus();
                     String msg = response.body().getMessage();
-                    switch (status) {
+                    switch (status == null ? "" : status) {
                         case HootConstants.STATUS_ONE:
                             if (iOnAdapterCountChanged != null)
                                 iOnAdapterCountChanged.onReject(position);

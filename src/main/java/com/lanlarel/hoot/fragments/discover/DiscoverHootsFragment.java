@@ -360,9 +360,7 @@ public class DiscoverHootsFragment extends HootBaseFragment implements TextWatch
                         HLog.i(TAG, "onResponse: " + String.valueOf(response.body()));
                         String status = response.body().getStatus();
                         String msg = response.body().getMessage();
-                        // A null status throws inside the switch and is handled by the catch block
-                        // below.
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
                                 if (response.body().getData() != null && response.body()
                                         .getData().size() == 0) {

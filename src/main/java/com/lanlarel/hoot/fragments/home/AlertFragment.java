@@ -304,7 +304,7 @@ public class AlertFragment extends HootBaseFragment implements View.OnClickListe
                         String message = response.body().getMessage();
                         // Status "1" is success and "5" returns to login. Every other status shows
                         // the server's message.
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
 
                                 // Stored so showNoAlertView keeps the list visible when only
@@ -479,7 +479,7 @@ public class AlertFragment extends HootBaseFragment implements View.OnClickListe
                     if (response.isSuccessful() && response.body() != null) {
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
                                 if (onAlertBadgeCallback != null) {
                                     onAlertBadgeCallback.onAlertBadgeCountChange(response.body().getUnread_count());

@@ -451,7 +451,7 @@ public class HootFragment extends HootBaseFragment implements IOnHootCommentClic
                     if (response.isSuccessful() && response.body() != null) {
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
-                        if (status.equalsIgnoreCase("1")) {
+                        if ("1".equalsIgnoreCase(status)) {
 
                             totalHoots = response.body().getTotalCount();
                             try {
@@ -490,15 +490,15 @@ public class HootFragment extends HootBaseFragment implements IOnHootCommentClic
                             // onLoadMore and pull-to-refresh also clear it.
                             isLoadMore = totalHoots > hootAdapter.getItemCount();
 
-                        } else if (status.equals("2")) {
+                        } else if ("2".equals(status)) {
                             if (getActivity() != null) {
                                 HootUtils.showToast(getActivity(), message);
                             }
-                        } else if (status.equals("3")) {
+                        } else if ("3".equals(status)) {
                             if (getActivity() != null) {
                                 HootUtils.showToast(getActivity(), message);
                             }
-                        } else if (status.equals("5")) {
+                        } else if ("5".equals(status)) {
                             if (getActivity() != null) {
                                 HootUtils.backToLogin(getActivity());
                             }

@@ -517,9 +517,7 @@ public class ProfileFragment extends Fragment implements MediaPlayer.OnCompletio
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
 
-                        // A null status throws here and falls through to the catch, which shows
-                        // the generic error toast.
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             // Status "1" saves the fresh profile to the session before showing it,
                             // so later reads of HootUtils.getUser see the new data.
                             case "1":

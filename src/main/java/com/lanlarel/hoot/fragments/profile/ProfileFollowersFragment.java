@@ -261,7 +261,7 @@ public class ProfileFollowersFragment extends HootBaseFragment implements TextWa
 
                         // Status "1" is success, "5" sends the user back to login, and any other
                         // status toasts the server message.
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
                                 if (response.body().getFollowers() != null && response.body().getFollowers().size() == 0) {
                                     noFollowersView.setText(getString(R.string.no_followers_available));

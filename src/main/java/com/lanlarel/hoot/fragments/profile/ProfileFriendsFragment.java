@@ -219,9 +219,7 @@ public class ProfileFriendsFragment extends HootBaseFragment implements TextWatc
                     if (response.isSuccessful() && response.body() != null) {
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
-                        // A null status makes this switch throw. The catch below then shows the
-                        // generic error toast.
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             case "1":
 
 

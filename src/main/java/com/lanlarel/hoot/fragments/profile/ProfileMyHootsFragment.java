@@ -516,7 +516,7 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
                         String responseMessage = response.body().getMessage();
                         try {
                             // status codes sent by the API
-                            switch (status) {
+                            switch (status == null ? "" : status) {
                                 case "1": {
                                     int totalCount = response.body().getTotalCount();
                                     if (response.body().getData() != null) {

@@ -276,7 +276,7 @@ public class OtherProfileFollowersFragment extends Fragment implements View.OnCl
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
 
-                        switch (status) {
+                        switch (status == null ? "" : status) {
 
                             case "1":
 

@@ -298,9 +298,9 @@ public class OtherProfileFriendsFragment extends Fragment implements View.OnClic
                         HLog.i(TAG, "onResponse: " + response.body());
                         String status = response.body().getStatus();
                         String errMsg = response.body().getMessage();
-                        // A null status or message from the server throws here and ends in the
-                        // catch below, which skips showNoHootsView().
-                        if (status.equals("1")) {
+                        // A null message from the server throws here and ends in the catch below,
+                        // which skips showNoHootsView().
+                        if ("1".equals(status)) {
                             if (isRefresh) {
                                 hootrsList.clear();
                             }
@@ -321,15 +321,15 @@ public class OtherProfileFriendsFragment extends Fragment implements View.OnClic
                         } else if(errMsg.equalsIgnoreCase("No Hootrs or FBFriend Found")) {
                             recycler_myfriends.setVisibility(View.GONE);
                             noHootrsAvailable.setVisibility(View.VISIBLE);
-                        } else if (status.equals("2")) {
+                        } else if ("2".equals(status)) {
                             if (getActivity() != null) {
                                 HootUtils.showToast(getActivity(), errMsg);
                             }
-                        } else if (status.equals("3")) {
+                        } else if ("3".equals(status)) {
                             if (getActivity() != null) {
                                 HootUtils.showToast(getActivity(), errMsg);
                             }
-                        } else if (status.equals("5")) {
+                        } else if ("5".equals(status)) {
                             // Status "5" sends the user back to login instead of showing the
                             // message.
                             if (getActivity() != null) {

@@ -262,7 +262,7 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
                         HLog.i(TAG, "onResponse: " + response.body());
                         String status = response.body().getStatus();
                         String message = response.body().getMessage();
-                        switch (status) {
+                        switch (status == null ? "" : status) {
                             // "1" is the only status that changes the list; "5" returns to login,
                             // and every other status shows the server message.
                             case "1":
