@@ -68,7 +68,7 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
     String path;
     private final String TAG = EditHootDetailActivity.class.getSimpleName();
     private CreateHootRequest hootData;
-    private TextView edt_hoot_date, recyclerViewAudio;
+    private TextView edt_hoot_date, audioSelector;
     private ActionEditText edt_hoot_description;
     private GoEditText edt_hoot_title;
     private ImageView img_calendar, audio_play_pause, imgBack;
@@ -112,7 +112,7 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
             }
         });
         appDataDirExecutor.shutdown();
-        // Order matters. initView must set recyclerViewAudio before initAudioPopuplist anchors to
+        // Order matters. initView must set audioSelector before initAudioPopuplist anchors to
         // it, and initAudioPopuplist must create audioSpinnerAdapter before initAudio and bindData
         // use it.
         initToolbar();
@@ -127,12 +127,12 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
         listPopupWindow = new ListPopupWindow(this);
         audioSpinnerAdapter = new AudioSpinnerAdapter(this, appAudios);
         listPopupWindow.setAdapter(audioSpinnerAdapter);
-        listPopupWindow.setAnchorView(recyclerViewAudio);
+        listPopupWindow.setAnchorView(audioSelector);
         listPopupWindow.setForceIgnoreOutsideTouch(true);
         listPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         listPopupWindow.setModal(true);
         listPopupWindow.setOnItemClickListener(this);
-        recyclerViewAudio.setOnClickListener(new View.OnClickListener() {
+        audioSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listPopupWindow.isShowing()) {
@@ -186,7 +186,7 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
         HootUtils.enableDisableView(tv_save, false);
         checkBox = (SwitchCompat) findViewById(R.id.checked_tv);
         tv_check_box = (TextView) findViewById(R.id.tv_check_box);
-        recyclerViewAudio = (TextView) findViewById(R.id.audio_recycler);
+        audioSelector = (TextView) findViewById(R.id.audio_recycler);
     }
 
     private void initListeners() {
@@ -261,10 +261,10 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
         audioSpinnerAdapter.notifyDataSetChanged();
         AppConfigResponse.AppInfoBean.AudioFilesBean audioFilesBean = audioSpinnerAdapter.getSelectedItem();
         if (audioFilesBean != null) {
-            recyclerViewAudio.setText(audioFilesBean.getFile_name());
+            audioSelector.setText(audioFilesBean.getFile_name());
         } else {
             // Shown when no entry is selected.
-            recyclerViewAudio.setText("None");
+            audioSelector.setText("None");
         }
 
         // Both states start equal, so Done stays disabled until something changes.
@@ -297,7 +297,7 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
             audioSpinnerAdapter.notifyDataSetChanged();
             AppConfigResponse.AppInfoBean.AudioFilesBean audioFilesBean = audioSpinnerAdapter.getSelectedItem();
             if (audioFilesBean != null) {
-                recyclerViewAudio.setText(audioFilesBean.getFile_name());
+                audioSelector.setText(audioFilesBean.getFile_name());
             }
 
         } catch (Exception e) {
@@ -530,7 +530,7 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
                 intent.setType("audio/*");
                 startActivityForResult(intent, 7);
             } else {
-                recyclerViewAudio.setText(audioSpinnerAdapter.getItem(i).getFile_name());
+                audioSelector.setText(audioSpinnerAdapter.getItem(i).getFile_name());
                 audioSpinnerAdapter.notifyDataSetChanged();
                 listPopupWindow.dismiss();
             }
@@ -556,7 +556,7 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
                     path = pickedPath;
                     String name = path.substring(path.lastIndexOf("/") + 1);
                     audioSpinnerAdapter.getSelectedItem().setFile_url(path);
-                    recyclerViewAudio.setText(name);
+                    audioSelector.setText(name);
                     listPopupWindow.dismiss();
                     break;
             }

@@ -111,7 +111,7 @@ public class AlertMessagesAdapter extends RecyclerView.Adapter<AlertMessagesAdap
             ImageUtils.setPlaceHolderDrawable(textDrawable, holder.imagePic);
         }
 
-        SpannableStringBuilder str_bulud = new SpannableStringBuilder();
+        SpannableStringBuilder messageBuilder = new SpannableStringBuilder();
 
         if (!HootUtils.isNullOrEmpty(bean.getType())) {
 
@@ -120,49 +120,49 @@ public class AlertMessagesAdapter extends RecyclerView.Adapter<AlertMessagesAdap
             //check notification type
             if (bean.getType().equalsIgnoreCase(TYPE_LIKE)) {
 
-                str_bulud.append(bean.getUser_name());
+                messageBuilder.append(bean.getUser_name());
 
             } else if (bean.getType().equalsIgnoreCase(TYPE_COMMENT)) {
 
-                str_bulud.append(bean.getUser_name());
+                messageBuilder.append(bean.getUser_name());
 
             } else if (bean.getType().equalsIgnoreCase(TYPE_JOIN)) {
 
-                str_bulud.append(context.getString(R.string.your_friend));
+                messageBuilder.append(context.getString(R.string.your_friend));
 
-                str_bulud.append(bean.getUser_name());                        //friend name
+                messageBuilder.append(bean.getUser_name());                        //friend name
 
-                str_bulud.append(",");                                      //comma
+                messageBuilder.append(",");                                      //comma
 
             } else if (bean.getType().equalsIgnoreCase(TYPE_HOOT_CREATED)) {
 
-                str_bulud.append(bean.getUser_name());
+                messageBuilder.append(bean.getUser_name());
 
             } else if (bean.getType().equalsIgnoreCase(TYPE_HOOT_UPDATED)) {
 
-                str_bulud.append(bean.getUser_name());
+                messageBuilder.append(bean.getUser_name());
 
             } else if (bean.getType().equalsIgnoreCase(TYPE_HOOTER_REQUEST)) {
 
-                str_bulud.append(bean.getUser_name());
+                messageBuilder.append(bean.getUser_name());
 
             } else if (bean.getType().equalsIgnoreCase(TYPE_ADMIN_NOTIFICATION)) {
 
-                str_bulud.append(bean.getUser_name());
+                messageBuilder.append(bean.getUser_name());
 
             } else {
 
-                str_bulud.append(bean.getUser_name());
+                messageBuilder.append(bean.getUser_name());
             }
 
             nameSpan.setSpan(new StyleSpan(android.graphics.Typeface.NORMAL), 0, nameSpan.length(), 0);
 
-            str_bulud.append(nameSpan);
+            messageBuilder.append(nameSpan);
 
             //for message setting
             if (bean.getType().equalsIgnoreCase(TYPE_LIKE)) {
 
-                str_bulud.append(context.getString(R.string.notif_likes_hoot));
+                messageBuilder.append(context.getString(R.string.notif_likes_hoot));
 
                 holder.img_type.setVisibility(View.VISIBLE);
 
@@ -170,7 +170,7 @@ public class AlertMessagesAdapter extends RecyclerView.Adapter<AlertMessagesAdap
 
             } else if (bean.getType().equalsIgnoreCase(TYPE_COMMENT)) {
 
-                str_bulud.append(context.getString(R.string.notif_comment_hoot));
+                messageBuilder.append(context.getString(R.string.notif_comment_hoot));
 
                 holder.img_type.setVisibility(View.VISIBLE);
 
@@ -178,25 +178,25 @@ public class AlertMessagesAdapter extends RecyclerView.Adapter<AlertMessagesAdap
 
             } else if (bean.getType().equalsIgnoreCase(TYPE_JOIN)) {
 
-                str_bulud.append(context.getString(R.string.notif_join_hoot_app));
+                messageBuilder.append(context.getString(R.string.notif_join_hoot_app));
 
                 holder.img_type.setVisibility(View.GONE);
 
             } else if (bean.getType().equalsIgnoreCase(TYPE_HOOT_CREATED)) {
 
-                str_bulud.append(context.getString(R.string.notif_created_hoot));
+                messageBuilder.append(context.getString(R.string.notif_created_hoot));
 
                 holder.img_type.setVisibility(View.GONE);
 
             } else if (bean.getType().equalsIgnoreCase(TYPE_HOOT_UPDATED)) {
 
-                str_bulud.append(context.getString(R.string.notif_updated_hoot));
+                messageBuilder.append(context.getString(R.string.notif_updated_hoot));
 
                 holder.img_type.setVisibility(View.GONE);
 
             } else if (bean.getType().equalsIgnoreCase(TYPE_HOOTER_REQUEST)) {
 
-                str_bulud.append(context.getString(R.string.notif_accepted_request_hoot));
+                messageBuilder.append(context.getString(R.string.notif_accepted_request_hoot));
 
                 holder.img_type.setVisibility(View.GONE);
 
@@ -204,25 +204,25 @@ public class AlertMessagesAdapter extends RecyclerView.Adapter<AlertMessagesAdap
 
                 // clear() drops the user name appended by the first chain, so public requests,
                 // admin notifications and unknown types show only the server message.
-                str_bulud.clear();
+                messageBuilder.clear();
 
-                str_bulud.append(bean.getMessage());      //public hoot request
+                messageBuilder.append(bean.getMessage());      //public hoot request
 
                 holder.img_type.setVisibility(View.GONE);
 
             } else if (bean.getType().equalsIgnoreCase(TYPE_ADMIN_NOTIFICATION)) {
 
-                str_bulud.clear();
+                messageBuilder.clear();
 
-                str_bulud.append(bean.getMessage());      //admin notification
+                messageBuilder.append(bean.getMessage());      //admin notification
 
                 holder.img_type.setVisibility(View.GONE);
 
             }else {
 
-                str_bulud.clear();
+                messageBuilder.clear();
 
-                str_bulud.append(bean.getMessage());
+                messageBuilder.append(bean.getMessage());
 
                 holder.img_type.setVisibility(View.GONE);
 
@@ -237,11 +237,11 @@ public class AlertMessagesAdapter extends RecyclerView.Adapter<AlertMessagesAdap
 
                 spannableStringHootName.setSpan(new StyleSpan(android.graphics.Typeface.NORMAL), 0, spannableStringHootName.length(), 0);
 
-                str_bulud.append(spannableStringHootName);
+                messageBuilder.append(spannableStringHootName);
 
             }
 
-            holder.name.setText(str_bulud);
+            holder.name.setText(messageBuilder);
 
             //setting move event
             holder.name.setMovementMethod(LinkMovementMethod.getInstance());

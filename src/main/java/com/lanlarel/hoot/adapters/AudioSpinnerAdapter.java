@@ -28,7 +28,7 @@ public class AudioSpinnerAdapter extends ArrayAdapter<AppConfigResponse.AppInfoB
 
     private Context context;
     private LayoutInflater layoutInflater;
-    private List<AppConfigResponse.AppInfoBean.AudioFilesBean> appAudioses;
+    private List<AppConfigResponse.AppInfoBean.AudioFilesBean> audioFiles;
     private boolean isFileExist;
 
     public boolean isFileExist() {
@@ -39,18 +39,18 @@ public class AudioSpinnerAdapter extends ArrayAdapter<AppConfigResponse.AppInfoB
         isFileExist = fileExist;
     }
 
-    public AudioSpinnerAdapter(Context context, List<AppConfigResponse.AppInfoBean.AudioFilesBean> appAudioses) {
-        // No items are passed to ArrayAdapter. getCount, getItem and getView read appAudioses
+    public AudioSpinnerAdapter(Context context, List<AppConfigResponse.AppInfoBean.AudioFilesBean> audioFiles) {
+        // No items are passed to ArrayAdapter. getCount, getItem and getView read audioFiles
         // instead.
         super(context, android.R.layout.simple_list_item_1);
         this.context = context;
         this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.appAudioses = appAudioses;
+        this.audioFiles = audioFiles;
     }
 
     @Override
     public int getCount() {
-        return appAudioses == null ? 0 : appAudioses.size();
+        return audioFiles == null ? 0 : audioFiles.size();
     }
 
     @Override
@@ -66,18 +66,18 @@ public class AudioSpinnerAdapter extends ArrayAdapter<AppConfigResponse.AppInfoB
         // Side effect: getItem marks this position as selected and every other item as unselected,
         // so calling it changes what getSelectedItem() returns. indexOf finds the first equal
         // element, so with duplicates only the first can be matched.
-        for (AppConfigResponse.AppInfoBean.AudioFilesBean appAudioses : appAudioses) {
-            appAudioses.setSelected((this.appAudioses.indexOf(appAudioses)) == position);
+        for (AppConfigResponse.AppInfoBean.AudioFilesBean audiosBean : audioFiles) {
+            audiosBean.setSelected((this.audioFiles.indexOf(audiosBean)) == position);
         }
 
-        return appAudioses.get(position);
+        return audioFiles.get(position);
     }
 
     /**
      * Returns null until some item has been marked selected.
      */
     public AppConfigResponse.AppInfoBean.AudioFilesBean getSelectedItem() {
-        for (AppConfigResponse.AppInfoBean.AudioFilesBean audiosBean : appAudioses) {
+        for (AppConfigResponse.AppInfoBean.AudioFilesBean audiosBean : audioFiles) {
 
             if (audiosBean.isSelected()) {
 
@@ -123,9 +123,9 @@ public class AudioSpinnerAdapter extends ArrayAdapter<AppConfigResponse.AppInfoB
 
         TextView tv_audio_title = view.findViewById(R.id.audio_title);
 
-        tv_audio_title.setText(appAudioses.get(position).getFile_name());
+        tv_audio_title.setText(audioFiles.get(position).getFile_name());
 
-        if (appAudioses.get(position).isSelected()) {
+        if (audioFiles.get(position).isSelected()) {
 
             tv_audio_title.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
 

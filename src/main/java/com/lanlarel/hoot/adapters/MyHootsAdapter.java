@@ -1028,41 +1028,41 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
 
     @Override
     public void onStartShootHoot(Bundle bundle) {
-        ShootHootActivity.ShootHootIntentBuilder intent = new ShootHootActivity.ShootHootIntentBuilder(context);
-        intent.toPicturePath(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "handleMultiGalleryResult.jpg")));
-        intent.skipConfirm();
-        intent.facing(3008);
+        ShootHootActivity.ShootHootIntentBuilder builder = new ShootHootActivity.ShootHootIntentBuilder(context);
+        builder.toPicturePath(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "handleMultiGalleryResult.jpg")));
+        builder.skipConfirm();
+        builder.facing(3008);
         // The engine value depends on whether the API level is at most LOLLIPOP (21).
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
-            intent.forceEngine(3016);
+            builder.forceEngine(3016);
         } else {
-            intent.forceEngine(3017);
+            builder.forceEngine(3017);
         }
-        intent.quality(2);
-        intent.flashMode("off");
-        intent.orientationLockMode(3014);
-        intent.toVideoPath(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "handleMultiGalleryResult.mp4")));
-        intent.setCameraMode(ShootHootActivity.ShootHootIntentBuilder.EXTRA_CAMERA_MODE_VIDEO);
-        intent.quality(2);
+        builder.quality(2);
+        builder.flashMode("off");
+        builder.orientationLockMode(3014);
+        builder.toVideoPath(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "handleMultiGalleryResult.mp4")));
+        builder.setCameraMode(ShootHootActivity.ShootHootIntentBuilder.EXTRA_CAMERA_MODE_VIDEO);
+        builder.quality(2);
         // The duration limit is given in milliseconds: a maximum of 60 seconds becomes 60000.
-        intent.durationLimit(HOOT_VIDEO_MAX_DURATION_INSEC * 1000);
-        intent.sizeLimit(100485760);
-        intent.orientationLockMode(3014);
-        intent.chronoType(3003);
-        Intent intent1 = intent.build();
+        builder.durationLimit(HOOT_VIDEO_MAX_DURATION_INSEC * 1000);
+        builder.sizeLimit(100485760);
+        builder.orientationLockMode(3014);
+        builder.chronoType(3003);
+        Intent intent = builder.build();
         // Edit extras are added only for a non-empty bundle, so a null or empty bundle starts a
         // new, non-edit capture.
         if (bundle != null && bundle.size() > 0) {
-            intent1.putExtra(HootConstants.NEW_HOOT_EDITMODE, true);
-            intent1.putExtra(HootConstants.NEW_HOOT_ID, bundle.getString(HootConstants.NEW_HOOT_ID));
-            intent1.putExtra(HootConstants.NEW_HOOT_TITLE, bundle.getString(HootConstants.NEW_HOOT_TITLE));
-            intent1.putExtra(HootConstants.NEW_HOOT_DESCRIPTION, bundle.getString(HootConstants.NEW_HOOT_DESCRIPTION));
-            intent1.putExtra(HootConstants.NEW_HOOT_AUDIO, bundle.getString(HootConstants.NEW_HOOT_AUDIO));
-            intent1.putExtra(HootConstants.NEW_HOOT_PUBLISH, bundle.getBoolean(HootConstants.NEW_HOOT_PUBLISH));
-            intent1.putExtra(HootConstants.HOOT_DATA, (Parcelable) bundle.getParcelable(HootConstants.HOOT_DATA));
-            intent1.putExtra(HootConstants.TAB_POSITION, 2);
+            intent.putExtra(HootConstants.NEW_HOOT_EDITMODE, true);
+            intent.putExtra(HootConstants.NEW_HOOT_ID, bundle.getString(HootConstants.NEW_HOOT_ID));
+            intent.putExtra(HootConstants.NEW_HOOT_TITLE, bundle.getString(HootConstants.NEW_HOOT_TITLE));
+            intent.putExtra(HootConstants.NEW_HOOT_DESCRIPTION, bundle.getString(HootConstants.NEW_HOOT_DESCRIPTION));
+            intent.putExtra(HootConstants.NEW_HOOT_AUDIO, bundle.getString(HootConstants.NEW_HOOT_AUDIO));
+            intent.putExtra(HootConstants.NEW_HOOT_PUBLISH, bundle.getBoolean(HootConstants.NEW_HOOT_PUBLISH));
+            intent.putExtra(HootConstants.HOOT_DATA, (Parcelable) bundle.getParcelable(HootConstants.HOOT_DATA));
+            intent.putExtra(HootConstants.TAB_POSITION, 2);
         }
-        ((Activity) context).startActivityForResult(intent1, 2001);
+        ((Activity) context).startActivityForResult(intent, 2001);
         HootUtils.overridePendingTransitionEnter((Activity) context);
     }
 

@@ -15,7 +15,7 @@ public class DialogUtils {
 	 * positive button is always added; negative and neutral only when their flags are true,
 	 * otherwise their text and listener are ignored.
 	 */
-	public static AlertDialog.Builder createDialog(final Context context, String title, String message, int iconImgResourceId2, boolean isCancellable,
+	public static AlertDialog.Builder createDialog(final Context context, String title, String message, int iconImgResourceId, boolean isCancellable,
 												   String okBtnText, final DialogInterface.OnClickListener okBtnListener, boolean isCancellButtonVisible, String cancelBtnText,
 												   final DialogInterface.OnClickListener cancelBtnListener, boolean isNeturalButtonVisible, String neturalBtnText,
 												   final DialogInterface.OnClickListener neturalBtnListener) {

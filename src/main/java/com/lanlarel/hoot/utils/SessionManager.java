@@ -149,16 +149,16 @@ public class SessionManager {
             appAudioList = getAppConfig().getAppInfo().getAudioFiles();
             // audioList and the config's audio list must both be non-null from this point on.
             HLog.d(TAG, "Size" + audioList.size() + " and " + appAudioList.size());
-            File audioFios = new File(HootController.getInstance().getAudioFolder());
-            if (audioFios.listFiles() == null || audioFios.listFiles().length <= 0) {
+            File audioFolder = new File(HootController.getInstance().getAudioFolder());
+            if (audioFolder.listFiles() == null || audioFolder.listFiles().length <= 0) {
                 HootController.getInstance().CopyAssets();
             } else {
                 for (int i = 0; i < appAudioList.size(); i++) {
                     if (!HootUtils.isNullOrEmpty(appAudioList.get(i).get_id())) {
-                        for (int j = 0; j < audioFios.listFiles().length; j++) {
+                        for (int j = 0; j < audioFolder.listFiles().length; j++) {
                             // Files are named "audio_<id>.mp3". Stripping the prefix and suffix
                             // leaves the id, which is compared with the config entry.
-                            String tempIDHolder = audioFios.listFiles()[j].getName().replace("audio_", "").replace(".mp3", "");
+                            String tempIDHolder = audioFolder.listFiles()[j].getName().replace("audio_", "").replace(".mp3", "");
                             AudioFilesBean newObj = new AudioFilesBean();
 
                             if (tempIDHolder.equals(appAudioList.get(i).get_id())) {

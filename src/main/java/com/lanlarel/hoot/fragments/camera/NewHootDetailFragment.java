@@ -535,12 +535,12 @@ public class NewHootDetailFragment extends Fragment implements View.OnClickListe
                     audioFilesBean.setFile_url(path);
                     hootrMediaPlayerController.autoplaySelectedTrack(path);
                 } else {
-                    final String filaName = HootUtils.getAudioFileName("audio", selectedAudioId, "mp3");
+                    final String fileName = HootUtils.getAudioFileName("audio", selectedAudioId, "mp3");
                     // Other audio is played only once the file is found locally. Until then the
                     // user gets a downloading message.
                     audioSpinnerAdapter.checkAudioFileAndDownload();
                     if (audioSpinnerAdapter.isFileExist())
-                        hootrMediaPlayerController.autoplaySelectedTrack(HootController.getInstance().getAudioFolder() + File.separator + filaName);
+                        hootrMediaPlayerController.autoplaySelectedTrack(HootController.getInstance().getAudioFolder() + File.separator + fileName);
                     else {
                         HootUtils.showToast(getActivity(), getResources().getString(R.string.msg_audio_progress_downloading));
                     }

@@ -345,8 +345,8 @@ public class DiscoverUserFragment extends HootBaseFragment implements TextWatche
             return;
         }
 
-        HootController helloHootsApp = HootController.getInstance();
-        if (helloHootsApp == null) {
+        HootController hootController = HootController.getInstance();
+        if (hootController == null) {
             return;
         }
         if (HootController.getInstance().getHootrAuthorisedService() == null) {
@@ -368,7 +368,7 @@ public class DiscoverUserFragment extends HootBaseFragment implements TextWatche
                 discoverUsersCall.cancel();
             }
         }
-        discoverUsersCall = helloHootsApp.getHootrAuthorisedService().DiscoverHooters(userId,
+        discoverUsersCall = hootController.getHootrAuthorisedService().DiscoverHooters(userId,
                 strSearchHooters, page, pageSize);
         discoverUsersCall.enqueue(new Callback<DiscoverHooters>() {
             @Override

@@ -65,7 +65,7 @@ public class NewHootsFragment extends Fragment
     private TextView         edt_hoot_date;
     private ActionEditText   edt_hoot_description;
 
-    private TextView         recyclerViewAudio;
+    private TextView         audioSelector;
     private ListPopupWindow  listPopupWindow;
     private ImageView        audio_play_pause;
     private TextView         hoot_total_time;
@@ -129,7 +129,7 @@ public class NewHootsFragment extends Fragment
                 new InputFilter.LengthFilter(50)});
         edt_hoot_description.setFilters(new InputFilter[]{new NoInitialSpaceFilter(),
                 new InputFilter.LengthFilter(1000)});
-        recyclerViewAudio = (TextView)  newHootView.findViewById(R.id.audio_recycler);
+        audioSelector = (TextView)  newHootView.findViewById(R.id.audio_recycler);
         audioSpinnerAdapter = new AudioSpinnerAdapter(getActivity(), appAudios);
 
         placeholder_title        = (TextView)   newHootView.findViewById(R.id.placeholder_title);
@@ -204,7 +204,7 @@ public class NewHootsFragment extends Fragment
                 .subHeadingTvSize(14)
                 .subHeadingTvText(getResources().getString(R.string.tutorial_msg_newhoot2_subtitle))
                 .maskColor(HootUtils.getColor(getActivity(), R.color.tutorial_overlay))
-                .target(recyclerViewAudio)
+                .target(audioSelector)
                 .lineAnimDuration(200)
                 .lineAndArcColor(HootUtils.getColor(getActivity(), R.color.colorPrimary))
                 .lineStroke(HootUtils.dpToPx(1))
@@ -290,13 +290,13 @@ public class NewHootsFragment extends Fragment
         audioSpinnerAdapter = new AudioSpinnerAdapter(getActivity(), appAudios);
 
         listPopupWindow.setAdapter(audioSpinnerAdapter);
-        listPopupWindow.setAnchorView(recyclerViewAudio);
+        listPopupWindow.setAnchorView(audioSelector);
         // A restricted support-library call, which is why the method carries SuppressLint.
         listPopupWindow.setForceIgnoreOutsideTouch(true);
         listPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         listPopupWindow.setModal(true);
         listPopupWindow.setOnItemClickListener(this);
-        recyclerViewAudio.setOnClickListener(new View.OnClickListener() {
+        audioSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap on the audio label toggles the popup, opening it when closed and closing
@@ -326,7 +326,7 @@ public class NewHootsFragment extends Fragment
             // keeps whatever text it had.
             AppConfigResponse.AppInfoBean.AudioFilesBean audioFilesBean = audioSpinnerAdapter.getSelectedItem();
             if (audioFilesBean != null) {
-                recyclerViewAudio.setText(audioFilesBean.getFile_name());
+                audioSelector.setText(audioFilesBean.getFile_name());
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -555,7 +555,7 @@ public class NewHootsFragment extends Fragment
 
         AppConfigResponse.AppInfoBean.AudioFilesBean audioFilesBean = audioSpinnerAdapter.getSelectedItem();
         if (audioFilesBean != null) {
-            recyclerViewAudio.setText(audioFilesBean.getFile_name());
+            audioSelector.setText(audioFilesBean.getFile_name());
         }
 
         if (hootrMediaPlayerController != null && hootrMediaPlayerController.isPlaying()){
@@ -590,7 +590,7 @@ public class NewHootsFragment extends Fragment
                 HootUtils.enableDisableView(audio_play_pause, true);
             }
             AppConfigResponse.AppInfoBean.AudioFilesBean selectedAudioFiles = audioSpinnerAdapter.getItem(position);
-            recyclerViewAudio.setText(selectedAudioFiles.getFile_name());
+            audioSelector.setText(selectedAudioFiles.getFile_name());
             audioSpinnerAdapter.notifyDataSetChanged();
             listPopupWindow.dismiss();
             // Whatever was playing stops when the selection changes, so the old track never keeps

@@ -228,7 +228,7 @@ public class OtherProfileFollowersFragment extends Fragment implements View.OnCl
      * loadMore() advances the page field before calling.
      */
     public void getFollowersList(String strUserId, final int page, final boolean isClear) {
-        String strSrc;
+        String searchString;
 
         if (!HootUtils.isNetworkAvailable(getActivity())) {
             recycler_myfriends.setVisibility(View.GONE);
@@ -255,11 +255,11 @@ public class OtherProfileFollowersFragment extends Fragment implements View.OnCl
         // The user's own profile and another user's profile use different endpoints; only the
         // second sends the viewer's id.
         if (strUserId.equalsIgnoreCase(strMyUserID)) {
-            strSrc = "";
-            myFollowersResponseCall = HootController.getInstance().getHootrAuthorisedService().GetFollowerList(strUserId, strSrc, page, pageSize);
+            searchString = "";
+            myFollowersResponseCall = HootController.getInstance().getHootrAuthorisedService().GetFollowerList(strUserId, searchString, page, pageSize);
         } else {
-            strSrc = "";
-            myFollowersResponseCall = HootController.getInstance().getHootrAuthorisedService().GetOtherFollowerList(strUserId, strMyUserID, strSrc, page, pageSize);
+            searchString = "";
+            myFollowersResponseCall = HootController.getInstance().getHootrAuthorisedService().GetOtherFollowerList(strUserId, strMyUserID, searchString, page, pageSize);
         }
 
         myFollowersResponseCall.enqueue(new Callback<MyFollowersResponse>() {
