@@ -643,7 +643,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 // On Lollipop or lower the uri permissions have to be granted explicitly
 
-                if (Build.VERSION.SDK_INT <= 21) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                     // The URI is also placed in ClipData because the grant flags apply to the
                     // intent's data and ClipData URIs, not to EXTRA_OUTPUT.
                     cameraIntent.setClipData(ClipData.newRawUri("", photoURI));
@@ -713,9 +713,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
             builder.orientationLockMode(3014);
             builder.chronoType(3003);
 
-            // 400 equals REQUEST_CAPTURE_VIDEO_ACTIVITY, the code onActivityResult matches for a
-            // recorded video.
-            startActivityForResult(builder.build(), 400);
+            startActivityForResult(builder.build(), REQUEST_CAPTURE_VIDEO_ACTIVITY);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1253,9 +1251,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         switch (requestCode) {
-            // 123 is handled as the read-storage request: it resumes the gallery actions, and its
-            // denial text names storage. 124 is handled as camera, and 125 as write storage.
-            case 123: {
+            case HootMPermission.REQUEST_READ_STORAGE: {
                 // Only the first grant result is checked.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (userChoosenTask.equals(getResources().getString(R.string.photo_pop_choose_library))) {
@@ -1278,7 +1274,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
                                 }, true, null, null, false, "", null).show();
                     }
                 break;
-            } case 124: {
+            } case HootMPermission.REQUEST_CAMERA: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // userChoosenTask holds one value, so at most one of these two dispatches
                     // runs.
@@ -1304,7 +1300,7 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
                 }
                 break;
             }
-            case 125:{
+            case HootMPermission.REQUEST_WRITE_STORAGE:{
 
                 HLog.d(TAG,"MY_PERMISSIONS_REQUEST_WRITE_STORAGE");
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -63,6 +63,7 @@ import com.lanlarel.hoot.activities.camera.ShootHootActivity;
 import com.lanlarel.hoot.app.HootConstants;
 import com.lanlarel.hoot.app.HootController;
 import com.lanlarel.hoot.app.HootLogout;
+import com.lanlarel.hoot.app.HootMPermission;
 import com.lanlarel.hoot.app.HootPref;
 import com.lanlarel.hoot.app.HootUtils;
 import com.lanlarel.hoot.camera.CameraConstants;
@@ -616,9 +617,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
                     HootController.getInstance().getSpotLightPreference().reset("spot_light_new_hoot");
                     HootController.getInstance().getSpotLightPreference().reset("spot_light_delete_item");
                     HootController.getInstance().getSpotLightPreference().reset("spot_light_filter_item");
-                    // Position 1 is CAMERA_TAB; the camera is not opened again when that page is
-                    // already current.
-                    if (mViewPager.getCurrentItem() != 1) {
+                    if (mViewPager.getCurrentItem() != CAMERA_TAB) {
                         Bundle hootBundle = new Bundle();
                         hootBundle.putString(HootConstants.NEW_HOOT_ID, "");
                         hootBundle.putBoolean(HootConstants.NEW_HOOT_EDITMODE, false);
@@ -1168,7 +1167,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
         builder.toPicturePath(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "handleMultiGalleryResult.jpg"))); // Store the camera image here
         builder.skipConfirm();
         builder.facing(3008);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             builder.forceEngine(3016);
         } else {
             builder.forceEngine(3017);
@@ -1208,7 +1207,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
         this.newHootBundle=null;
 
 
-        startActivityForResult(intent, 401);
+        startActivityForResult(intent, HootConstants.REQUEST_CODE_NEWHOOT);
     }
 
     /**
@@ -1251,7 +1250,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
                 break;
             // Profile edit result. Every missing string extra becomes "" so saveProfile receives
             // no null paths.
-            case 1001:
+            case HootConstants.REQUEST_CODE_UPDATE_PROFILE:
                 if (resultCode == Activity.RESULT_OK) {
                     String data1, profilePicFilePath, coverPicOrVideoFilePath;
                     boolean isVideoCover;
@@ -1610,7 +1609,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
                     },true,null, null, false, "", null).show();
                     }
                 break;
-            case 127:
+            case HootMPermission.REQUEST_READ_WRITE_STORAGE:
                 // Granting this request triggers a fresh app config fetch; denial offers the
                 // settings page for storage.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -59,9 +59,6 @@ public class SplashActivity extends AppCompatActivity implements RefreshAuthoris
      */
     private boolean isDeepLink, isReload;
 
-    /**
-     * Must match the code tested in onRequestPermissionsResult (127).
-     */
     public int MY_PERMISSIONS_REQUEST_READWRITE_STORAGE = 127;
 
     @Override
@@ -209,7 +206,7 @@ public class SplashActivity extends AppCompatActivity implements RefreshAuthoris
      */
     private void checkForPermission() {
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             HootController.getInstance().postAppConfig();
             /*get getUpdateVersion*/
             checkForAppUpdate();
@@ -229,7 +226,7 @@ public class SplashActivity extends AppCompatActivity implements RefreshAuthoris
      */
     public boolean checkReadWriteStoragePermission(final Context context) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED
                     &&
@@ -305,7 +302,7 @@ public class SplashActivity extends AppCompatActivity implements RefreshAuthoris
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String permissions[], @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 127) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_READWRITE_STORAGE) {
             // Only the first result (READ_EXTERNAL_STORAGE) decides whether the config is posted.
             // An empty result array, as when the request is cancelled, counts as denied.
             if (grantResults.length > 0

@@ -69,7 +69,7 @@ public class VideoFullScreenActivity extends HootrBaseActivity
 
         // Window features must be requested before the content view is set; content transitions
         // exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
             getWindow().setEnterTransition(new AutoTransition());
             getWindow().setExitTransition(new AutoTransition());

@@ -647,7 +647,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                             intent.putExtra("OTHER_USER_PIC", dataBean.getProfile_pic());
                             intent.putExtra("OTHER_USER_NAME", dataBean.getUsername());
                             intent.putExtra("OTHER_USER_FULL_NAME", dataBean.getFull_name());
-                            ((Activity) context).startActivityForResult(intent, 301);
+                            ((Activity) context).startActivityForResult(intent, HootConstants.REQUEST_CODE_DISCOVER);
                             HootUtils.overridePendingTransitionEnter((Activity) context);
                         }
                     } catch (ArrayIndexOutOfBoundsException e) {
@@ -664,7 +664,7 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
                         if (!HootUtils.isNullOrEmptyString(dataBean.getHoot_video()).isEmpty()) {
                             Intent intentNow = new Intent(context, LiveHootJCVDPlayer.class);
                             intentNow.putExtra(HootConstants.HOOT_DATA, dataBean);
-                            ((Activity) context).startActivityForResult(intentNow, 301);
+                            ((Activity) context).startActivityForResult(intentNow, HootConstants.REQUEST_CODE_DISCOVER);
                         } else {
                             HootUtils.showToast(context, context.getResources().getString(R.string.no_hoot_to_play));
                         }

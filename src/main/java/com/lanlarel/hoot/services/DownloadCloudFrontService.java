@@ -346,7 +346,7 @@ public class DownloadCloudFrontService extends Service {
 
         // On API 21 and below, the URI is also placed in ClipData and given read and write grant
         // flags so the viewer can open it. Newer versions get only the read grant added above.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             intent.setClipData(ClipData.newRawUri("", path));
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
                     Intent.FLAG_GRANT_READ_URI_PERMISSION);

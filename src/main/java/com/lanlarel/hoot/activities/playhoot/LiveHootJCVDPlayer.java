@@ -312,46 +312,46 @@ public class LiveHootJCVDPlayer extends HootrBaseActivity implements CacheListen
         @Override
         public void onEvent(int type, String url, int screen, Object... objects) {
             switch (type) {
-                case 0:
+                case ON_CLICK_START_ICON:
 
                     if (objects != null) {
                         HLog.i(TAG, "ON_CLICK_START_ICON" + " title is : " + (objects.length == 0 ? "" : objects[0])
                                 + " url is : " + url + " screen is : " + screen);
                     }
                     break;
-                case 1:
+                case ON_CLICK_START_ERROR:
                     if (objects != null) {
                         HLog.i(TAG, "ON_CLICK_START_ERROR" + " title is : " + (objects.length == 0 ? "" : objects[0])
                                 + " url is : " + url + " screen is : " + screen);
                     }
                     break;
-                case 2:
+                case ON_CLICK_START_AUTO_COMPLETE:
 
                     if (objects != null) {
                         HLog.i(TAG, "ON_CLICK_START_AUTO_COMPLETE" + " title is : " + (objects.length == 0 ? "" : objects[0])
                                 + " url is : " + url + " screen is : " + screen);
                     }
                     break;
-                case 3:
+                case ON_CLICK_PAUSE:
                     if (objects != null) {
                         HLog.i(TAG, "ON_CLICK_PAUSE" + " title is : " + (objects.length == 0 ? "" : objects[0])
                                 + " url is : " + url + " screen is : " + screen);
                     }
                     break;
-                case 4:
+                case ON_CLICK_RESUME:
                     if (objects != null) {
                         HLog.i(TAG, "ON_CLICK_RESUME" + " title is : " + (objects.length == 0 ? "" : objects[0])
                                 + " url is : " + url + " screen is : " + screen);
                     }
                     break;
-                case 5:
+                case ON_SEEK_POSITION:
 
                     if (objects != null) {
                         HLog.i(TAG, "ON_SEEK_POSITION" + " title is : " + (objects.length == 0 ? "" : objects[0])
                                 + " url is : " + url + " screen is : " + screen);
                     }
                     break;
-                case 6:
+                case ON_AUTO_COMPLETE:
                     if (objects != null) {
                         HLog.i(TAG, "ON_AUTO_COMPLETE" + " title is : " + (objects.length == 0 ? "" : objects[0])
                                 + " url is : " + url + " screen is : " + screen);
@@ -393,13 +393,13 @@ public class LiveHootJCVDPlayer extends HootrBaseActivity implements CacheListen
                                 + " url is : " + url + " screen is : " + screen);
                     }
                     break;
-                case 101:
+                case ON_CLICK_START_THUMB:
                     if (objects != null) {
                         HLog.i(TAG, "ON_CLICK_START_THUMB" + " title is : " + (objects.length == 0 ? "" : objects[0])
                                 + " url is : " + url + " screen is : " + screen);
                     }
                     break;
-                case 102:
+                case ON_CLICK_BLANK:
                     if (objects != null) {
                         HLog.i(TAG, "ON_CLICK_BLANK" + " title is : " + (objects.length == 0 ? "" : objects[0])
                                 + " url is : " + url + " screen is : " + screen);
@@ -425,7 +425,7 @@ public class LiveHootJCVDPlayer extends HootrBaseActivity implements CacheListen
         builder.skipConfirm();
         builder.facing(3008);
         // API 21 and below get a different forced engine value than newer releases.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             builder.forceEngine(3016);
         } else {
             builder.forceEngine(3017);

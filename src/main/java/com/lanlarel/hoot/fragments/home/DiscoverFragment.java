@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanlarel.hoot.R;
+import com.lanlarel.hoot.app.HootConstants;
 import com.lanlarel.hoot.app.HootUtils;
 import com.lanlarel.hoot.fragments.discover.DiscoverHootsFragment;
 import com.lanlarel.hoot.fragments.discover.DiscoverUserFragment;
@@ -146,7 +147,7 @@ public class DiscoverFragment extends Fragment implements TabLayout.OnTabSelecte
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 301) {
+        if (requestCode == HootConstants.REQUEST_CODE_DISCOVER) {
             if (!HootUtils.isNetworkAvailable(getActivity())) {
                 return;
             }

@@ -746,10 +746,10 @@ public class ProfileFragment extends Fragment implements MediaPlayer.OnCompletio
      * Open edit profile screen
      */
     private void openEditProfile() {
-        // The result is delivered to the host activity. Request code 1001 is matched in
+        // The result is delivered to the host activity. REQUEST_CODE_UPDATE_PROFILE is matched in
         // onActivityResult below.
         Intent editIntent = new Intent(getActivity(), EditProfileActivity.class);
-        getActivity().startActivityForResult(editIntent, 1001);
+        getActivity().startActivityForResult(editIntent, HootConstants.REQUEST_CODE_UPDATE_PROFILE);
         HootUtils.overridePendingTransitionEnter(getActivity());
     }
 
@@ -765,7 +765,7 @@ public class ProfileFragment extends Fragment implements MediaPlayer.OnCompletio
         HootUtils.hideProgressDialog(getActivity());
         switch (requestCode) {
             // A successful edit re-reads the profile from the saved session, with no network call.
-            case 1001:
+            case HootConstants.REQUEST_CODE_UPDATE_PROFILE:
                 if (resultCode == Activity.RESULT_OK) {
                     showUserProfileInfo();
                 }

@@ -272,7 +272,7 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
         HLog.d(TAG, "onCreateView: ");
         return view;
     }
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkCameraPermission(MyHootResponse.DataBean dataBean, MyHootsAdapter.ViewHolder holder) {
         // The hoot and its view holder are kept in fields so that onRequestPermissionsResult can
         // resume the same item once the user answers the system prompt.
@@ -391,7 +391,7 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean addPermission(List<String> permissionsList, String permission) {
         if (getActivity().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(permission);
