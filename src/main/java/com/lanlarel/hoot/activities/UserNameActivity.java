@@ -969,11 +969,11 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissionsq, @NonNull int[] grantResultsq) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 123:
+            case HootMPermission.REQUEST_READ_STORAGE:
 
-                if (grantResultsq.length > 0 && grantResultsq[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (userChoosenTask.equals(getResources().getString(R.string.photo_pop_take_photo)))
                         dispatchCameraIntent();
                     else if (userChoosenTask.equals(getResources().getString(R.string.photo_pop_choose_library)))

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.databinding.DataBindingUtil;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -462,7 +463,7 @@ public class LocalHootPlayerActivity extends AppCompatActivity implements View.O
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkCameraPermission(Bundle bundle) {
         List<String> reasonsList = new ArrayList<>();
         final List<String> permissionsList = new ArrayList<>();
@@ -516,7 +517,7 @@ public class LocalHootPlayerActivity extends AppCompatActivity implements View.O
      * missing and shouldShowRequestPermissionRationale is false. Returns true when it is granted,
      * or when it is missing and a rationale should be shown.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean addPermission(List<String> permissionsList,
                                   String permission) {
 
@@ -640,18 +641,17 @@ public class LocalHootPlayerActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onInfo(int buffetingState) {
-        // 701 buffering start, 702 buffering end, 3 first video frame rendered
-        switch (buffetingState) {
-            case 701:
+    public void onInfo(int what) {
+        switch (what) {
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 HLog.d(TAG, "onInfo: STATE_BUFFERING");
                 progressBar.setVisibility(View.VISIBLE);
                 break;
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 HLog.d(TAG, "onInfo: STATE_READY");
                 progressBar.setVisibility(View.GONE);
                 break;
-            case 3:
+            case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 HLog.d(TAG, "onInfo: VIDEO_RENDERING_START");
                 progressBar.setVisibility(View.GONE);
                 break;
@@ -662,9 +662,9 @@ public class LocalHootPlayerActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onPlayerUpdate(int videoWidth, int videoHeight,int totalTime, int currentTime, float percentage, float speedRate) {
-        mSeekBar.setProgress(totalTime);
-        mCurrentTime.setText(stringToTime(totalTime));
+    public void onPlayerUpdate(int currentIndex, int totalIndex, int currentDuration, int totalDuration, float currentPixel, float totalPixel) {
+        mSeekBar.setProgress(currentDuration);
+        mCurrentTime.setText(stringToTime(currentDuration));
     }
 
     @Override

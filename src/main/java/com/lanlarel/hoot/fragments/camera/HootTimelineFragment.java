@@ -1697,8 +1697,8 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The picked list is passed to the activity by event.
-        if (resultCode == -1 && requestCode == 2000 && data != null) {
+        // The picked list is passed to the activity by event.
+        if (resultCode == Activity.RESULT_OK && requestCode == 2000 && data != null) {
             ArrayList mediaList = data.getParcelableArrayListExtra("images");
             EventBus.getDefault().post(new AbstractCameraActivity.MultiGalleryPickEvent(mediaList));
         }
@@ -2053,7 +2053,7 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
         if (new File(filepath).length() > HootConstants.VIDEO_MIN_SIZE_THRESHOLD && type.contains("video")) {
             frames.get(frame_position).setUploadClick(1);
             final String oPath = filepath;
-            final String deSPath = HootController.getInstance().getVideoEditPath() + File.separator +
+            final String destPath = HootController.getInstance().getVideoEditPath() + File.separator +
                     HootUtils.generateRandomName(getActivity(), "video/mp4", HootConstants.FILE_TYPE_FILE);
             // This name is replaced by the compressed file's own name once VideoCompressor
             // succeeds.
@@ -2062,7 +2062,7 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
             executorService.submit(new Callable<Object>() {
                 @Override
                 public Object call() {
-                    new VideoCompressor(oPath, deSPath, itemsBean).execute();
+                    new VideoCompressor(oPath, destPath, itemsBean).execute();
                     return null;
                 }
             });
@@ -2481,8 +2481,8 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
             return;
         }
         showTotalAndCurrentAddedItemTime();
-        File fileFile = new File(itemsBean.getFile().getFile_local_uri());
-        itemsBean.getFile().setFile_key(userid + File.separator + fileFile.getName());
+        File mainFile = new File(itemsBean.getFile().getFile_local_uri());
+        itemsBean.getFile().setFile_key(userid + File.separator + mainFile.getName());
         // The thumbnail must already be set: createHootItem sets it for images, and
         // CreateVideoThumb has run for videos.
         File thumbFile = new File(itemsBean.getThumbnail().getThumbnail_local_uri());
@@ -2490,9 +2490,9 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
         if (itemsBean.getItem_type().contains("video")) {
             File previewFile = new File(itemsBean.getPreview().getPreview_local_uri());
             itemsBean.getPreview().setPreview_key(userid + File.separator + previewFile.getName());
-            s3UploadBatchRequests.put(pos, new S3UploadBatchRequest(getActivity(), itemsBean, userid, this, fileFile, thumbFile, previewFile));
+            s3UploadBatchRequests.put(pos, new S3UploadBatchRequest(getActivity(), itemsBean, userid, this, mainFile, thumbFile, previewFile));
         } else
-            s3UploadBatchRequests.put(pos, new S3UploadBatchRequest(getActivity(), itemsBean, userid, this, fileFile, thumbFile));
+            s3UploadBatchRequests.put(pos, new S3UploadBatchRequest(getActivity(), itemsBean, userid, this, mainFile, thumbFile));
     }
 
     /**

@@ -132,7 +132,7 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
         // followed by a notify call.
         adapter = new MyHootsAdapter(getActivity(), otherHootsList,this);
         recycler_myhoots.setAdapter(adapter);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             rlMyHoots.setNestedScrollingEnabled(false);
         }
 
@@ -173,8 +173,8 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
             // printed.
             if (otherHootsList.size() == 0 && getActivity() != null) {
                 // Set the text below the image
-                String noFeature = getResources().getString(R.string.no_hoots_available_other_profile) + " by " + ((OtherUserProfileActivity)getActivity()).headerTitleString + ".";
-                noHootsView.setText(noFeature);
+                String noHootsMessage = getResources().getString(R.string.no_hoots_available_other_profile) + " by " + ((OtherUserProfileActivity)getActivity()).headerTitleString + ".";
+                noHootsView.setText(noHootsMessage);
                 noHootsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 recycler_myhoots.setVisibility(View.GONE);
                 noHootsView.setVisibility(View.VISIBLE);
