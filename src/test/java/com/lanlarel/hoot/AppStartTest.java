@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: started as Android starts it, with no stored user the app routes from the splash to login. */
+/** Started as Android starts it, with no stored user the app routes from the splash to login. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

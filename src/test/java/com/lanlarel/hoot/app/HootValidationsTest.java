@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The sign-in (J3) and sign-up (J5) field rules.
+ * The sign-in and sign-up field rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HootValidationsTest {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home screen's jobs (J9-J15, J30, J31): the feed and what a user does with a hoot, Discover,
+ * The home screen's jobs: the feed and what a user does with a hoot, Discover,
  * alerts and pushes; from the app's start, signed in as alice, who follows bob.
  */
 @RunWith(RobolectricTestRunner.class)

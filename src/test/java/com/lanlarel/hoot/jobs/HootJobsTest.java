@@ -75,7 +75,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16-J24: a signed-in user plays, creates, edits, publishes, shares privately, deletes and
+ * A signed-in user plays, creates, edits, publishes, shares privately, deletes and
  * downloads hoots, from the app's start against the backend stand-in. The device's part (its
  * media store, its decoders, the S3 TransferService the SDK starts) is played here.
  */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 (launch and route, with a stored user), J2 (a shared-hoot link), J8 (keeping the session alive). */
+/** Launch and route with a stored user, a shared-hoot link, and keeping the session alive. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
 

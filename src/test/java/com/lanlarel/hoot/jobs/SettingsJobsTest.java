@@ -42,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29 and J32-J35: finding friends on Facebook or Google, the settings, the password, blocked
- * users, leaving. Google's token service is answered as in J4 (SocialSignInJobsTest).
+ * Finding friends on Facebook or Google, the settings, the password, blocked users, leaving.
+ * Google's token service is answered as in SocialSignInJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.auth.zzd", shadows = SocialSignInJobsTest.GoogleTokens.class)

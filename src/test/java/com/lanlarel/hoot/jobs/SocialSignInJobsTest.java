@@ -65,8 +65,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4 (sign in or up with Facebook or Google) and J6 (link them after an email sign-up and see the
- * friends already on Hoot). Facebook's Graph API and Google's Play services are not rebuilt: the
+ * Sign in or up with Facebook or Google, and link them after an email sign-up and see the friends
+ * already on Hoot. Facebook's Graph API and Google's Play services are not rebuilt: the
  * test gives their answers where the served SDKs would ask them (GraphApi, GoogleTokens,
  * GoogleSignOut), and the answers of the SDKs' sign-in activities as those hand them back.
  */
