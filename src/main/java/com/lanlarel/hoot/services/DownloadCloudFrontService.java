@@ -17,7 +17,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 
 import com.lanlarel.hoot.R;
-import com.lanlarel.hoot.awazons3.S3Utility;
+import com.lanlarel.hoot.amazons3.S3Utility;
 import com.lanlarel.hoot.utils.HLog;
 
 import java.io.Closeable;

@@ -17,7 +17,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.lanlarel.hoot.R;
 import com.lanlarel.hoot.app.HootUtils;
-import com.lanlarel.hoot.awazons3.S3Utility;
+import com.lanlarel.hoot.amazons3.S3Utility;
 import com.lanlarel.hoot.utils.HLog;
 
 import java.io.File;

@@ -9,7 +9,7 @@ import com.amazonaws.AmazonServiceException;
 import com.amazonaws.HttpMethod;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
-import com.lanlarel.hoot.awazons3.S3Utility;
+import com.lanlarel.hoot.amazons3.S3Utility;
 import com.lanlarel.hoot.interfaces.PreSignedUrlCallBackResponse;
 
 /**

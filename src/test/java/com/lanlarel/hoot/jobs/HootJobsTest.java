@@ -116,8 +116,8 @@ public class HootJobsTest {
      * another server port) are dropped, and so is the event bus its screens are registered on.
      */
     private static void newProcess() throws Exception {
-        clear(com.lanlarel.hoot.awazons3.S3Utility.class, "s3Client");
-        clear(com.lanlarel.hoot.awazons3.S3Utility.class, "transferUtility");
+        clear(com.lanlarel.hoot.amazons3.S3Utility.class, "s3Client");
+        clear(com.lanlarel.hoot.amazons3.S3Utility.class, "transferUtility");
         clear(Class.forName("com.amazonaws.mobileconnectors.s3.transferutility.TransferDBUtil"), "transferDBBase");
         // And the screens of an earlier test no longer hear the app's events.
         clear(org.greenrobot.eventbus.EventBus.class, "defaultInstance");

@@ -1,4 +1,4 @@
-package com.lanlarel.hoot.awazons3;
+package com.lanlarel.hoot.amazons3;
 
 import android.content.Context;
 
