@@ -39,10 +39,10 @@ public class GalleryActivity extends AppCompatActivity implements GalleryAdapter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
-        grid = (RecyclerView) findViewById(R.id.gallery_grid);
-        done = (TextView) findViewById(R.id.gallery_done);
-        empty = (TextView) findViewById(R.id.gallery_empty);
-        Spinner albums = (Spinner) findViewById(R.id.gallery_albums);
+        grid = findViewById(R.id.gallery_grid);
+        done = findViewById(R.id.gallery_done);
+        empty = findViewById(R.id.gallery_empty);
+        Spinner albums = findViewById(R.id.gallery_albums);
         grid.setLayoutManager(new StaggeredGridLayoutManager(Constants.GRID_COLUMNS, StaggeredGridLayoutManager.VERTICAL));
 
         findViewById(R.id.gallery_back).setOnClickListener(new View.OnClickListener() {

@@ -122,14 +122,14 @@ public class GalleryAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
 
         public GalleryItemViewHolder(View view) {
             super(view);
-            galleryItemImage = (ImageView) view.findViewById(R.id.gallery_item);
-            gradientImage = (ImageView) view.findViewById(R.id.gallery_gradient);
-            tv_size = (TextView) view.findViewById(R.id.tv_size);
-            tv_video_duration = (TextView) view.findViewById(R.id.gallery_video_duration);
-            itemLayout = (FrameLayout) view.findViewById(R.id.gallery_item_layout);
+            galleryItemImage = view.findViewById(R.id.gallery_item);
+            gradientImage = view.findViewById(R.id.gallery_gradient);
+            tv_size = view.findViewById(R.id.tv_size);
+            tv_video_duration = view.findViewById(R.id.gallery_video_duration);
+            itemLayout = view.findViewById(R.id.gallery_item_layout);
             selectedView = view.findViewById(R.id.gallery_item_selected);
-            checkOverlayLayout = (FrameLayout) view.findViewById(R.id.rl_layour);
-            img_video_icon = (ImageView) view.findViewById(R.id.img_video_icon);
+            checkOverlayLayout = view.findViewById(R.id.rl_layour);
+            img_video_icon = view.findViewById(R.id.img_video_icon);
 
             // set width of image view.
             galleryItemImage.getLayoutParams().width = itemWidth;

@@ -50,8 +50,8 @@ public class BlockedUsersActivity extends HootrBaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_blocked_users);
         initToolBar();
-        rvBlockedUsers = (RecyclerView) findViewById(R.id.rvBlockedUsers);
-        tvNoBlockedUsers = (TextView) findViewById(R.id.noUsersFound);
+        rvBlockedUsers = findViewById(R.id.rvBlockedUsers);
+        tvNoBlockedUsers = findViewById(R.id.noUsersFound);
 
         // Sent before the adapter exists; Retrofit delivers the callback later on the main thread,
         // by which time the adapter is attached.
@@ -114,7 +114,7 @@ public class BlockedUsersActivity extends HootrBaseActivity implements View.OnCl
 
     private void initToolBar()
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         ((TextView) findViewById(R.id.headerTitle)).setText(getString(R.string.title_activity_blocked));
         ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(this);
         setSupportActionBar(toolbar);

@@ -52,14 +52,14 @@ public class ChangePasswordActivity extends HootrBaseActivity implements View.On
 
     private void initView() {
         ((TextView) findViewById(R.id.headerTitle)).setText(getString(R.string.change_pass));
-        edtOldPassword = (EditText) findViewById(R.id.oldpassword);
-        edtNewPassword = (EditText) findViewById(R.id.newpassword);
-        edtConfirmPassword = (EditText) findViewById(R.id.confirmpassword);
-        imgClearOldPassword = (ImageView) findViewById(R.id.clearoldpassword);
-        imgClearNewPassword = (ImageView) findViewById(R.id.clearnewpassword);
-        imgClearConfirmPassword = (ImageView) findViewById(R.id.clearconfirmpassword);
-        ImageView imgBack = (ImageView) findViewById(R.id.imgBack);
-        Button mSubmit = (Button) findViewById(R.id.submit);
+        edtOldPassword = findViewById(R.id.oldpassword);
+        edtNewPassword = findViewById(R.id.newpassword);
+        edtConfirmPassword = findViewById(R.id.confirmpassword);
+        imgClearOldPassword = findViewById(R.id.clearoldpassword);
+        imgClearNewPassword = findViewById(R.id.clearnewpassword);
+        imgClearConfirmPassword = findViewById(R.id.clearconfirmpassword);
+        ImageView imgBack = findViewById(R.id.imgBack);
+        Button mSubmit = findViewById(R.id.submit);
         imgBack.setOnClickListener(this);
         imgClearOldPassword.setOnClickListener(this);
         imgClearNewPassword.setOnClickListener(this);

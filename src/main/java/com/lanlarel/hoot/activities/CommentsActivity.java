@@ -92,14 +92,14 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
         initToolbar();
 
         progressDialog = new LoadingDialog(this, "", false, false);
-        tv_nocomment = (TextView) findViewById(R.id.tv_nocomment);
-        edt_comment = (ActionEditText) findViewById(R.id.comment);
-        sendCommentButton = (ImageView) findViewById(R.id.send_comment);
+        tv_nocomment = findViewById(R.id.tv_nocomment);
+        edt_comment = findViewById(R.id.comment);
+        sendCommentButton = findViewById(R.id.send_comment);
         sendCommentButton.setOnClickListener(this);
         // Rejects a leading space and caps input at 1000 characters. The edit dialog applies the
         // same limits.
         edt_comment.setFilters(new InputFilter[]{new NoInitialSpaceFilter(), new InputFilter.LengthFilter(1000)});
-        recycler_comments = (RecyclerView) findViewById(R.id.recycler_comments);
+        recycler_comments = findViewById(R.id.recycler_comments);
         LinearLayoutManager layoutManager = new LinearLayoutManager(CommentsActivity.this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
@@ -504,15 +504,15 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView imgBack = (ImageView) findViewById(R.id.imgBack);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ImageView imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        TextView title = (TextView) findViewById(R.id.headerTitle);
+        TextView title = findViewById(R.id.headerTitle);
         title.setText(getString(R.string.action_comments));
         setSupportActionBar(toolbar);
     }
@@ -559,9 +559,9 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
         AlertDialog.Builder builder = new AlertDialog.Builder(CommentsActivity.this);
         ViewDataBinding optionBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.popup_comment_option, null, false);
         builder.setView(optionBinding.getRoot());
-        TextView abuseTxtView = (TextView) optionBinding.getRoot().findViewById(R.id.tv_comment_abuse);
-        TextView deleteTxtView = (TextView) optionBinding.getRoot().findViewById(R.id.tv_comment_delete);
-        TextView editTxtView = (TextView) optionBinding.getRoot().findViewById(R.id.tv_comment_edit);
+        TextView abuseTxtView = optionBinding.getRoot().findViewById(R.id.tv_comment_abuse);
+        TextView deleteTxtView = optionBinding.getRoot().findViewById(R.id.tv_comment_delete);
+        TextView editTxtView = optionBinding.getRoot().findViewById(R.id.tv_comment_edit);
 
         if (enable && !showEdit) {
             deleteTxtView.setVisibility(View.VISIBLE);
@@ -678,9 +678,9 @@ public class CommentsActivity extends HootrBaseActivity implements View.OnClickL
         AlertDialog.Builder builder = new AlertDialog.Builder(CommentsActivity.this);
         ViewDataBinding optionBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_edit_comment, null, false);
         builder.setView(optionBinding.getRoot());
-        TextView cancelTxtView = (TextView) optionBinding.getRoot().findViewById(R.id.tv_cancel);
-        final TextView doneTxtView = (TextView) optionBinding.getRoot().findViewById(R.id.imageButton_done);
-        final ActionEditText editTxtView = (ActionEditText) optionBinding.getRoot().findViewById(R.id.editText_comment);
+        TextView cancelTxtView = optionBinding.getRoot().findViewById(R.id.tv_cancel);
+        final TextView doneTxtView = optionBinding.getRoot().findViewById(R.id.imageButton_done);
+        final ActionEditText editTxtView = optionBinding.getRoot().findViewById(R.id.editText_comment);
         editTxtView.setText(commentObject.getComment());
         // Places the cursor after the existing text.
         editTxtView.setSelection(editTxtView.getText().length(), editTxtView.getText().length());

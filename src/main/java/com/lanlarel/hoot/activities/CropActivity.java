@@ -67,7 +67,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
 
         ((TextView) findViewById(R.id.headerTitle)).setText(getString(R.string.crop_title_screens));
         findViewById(R.id.imgBack).setOnClickListener(this);
-        ImageView imgSave = (ImageView) findViewById(R.id.imgSave);
+        ImageView imgSave = findViewById(R.id.imgSave);
         imgSave.setVisibility(View.VISIBLE);
         imgSave.setOnClickListener(this);
 

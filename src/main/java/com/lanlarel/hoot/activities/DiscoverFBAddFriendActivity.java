@@ -69,15 +69,15 @@ public class DiscoverFBAddFriendActivity extends HootrBaseActivity implements Vi
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(DiscoverFBAddFriendActivity.this, R.layout.activity_discover_fbadd_friend);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView title = (TextView) findViewById(R.id.headerTitle);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView title = findViewById(R.id.headerTitle);
         title.setText(getString(R.string.add_friends));
-        ImageView back = (ImageView) toolbar.findViewById(R.id.imgBack);
+        ImageView back = toolbar.findViewById(R.id.imgBack);
 
         // The intent must carry a TYPE extra; without it, the equalsIgnoreCase calls below throw.
         type = getIntent().getStringExtra("TYPE");
 
-        TextView tv_invite = (TextView) findViewById(R.id.tv_invite);
+        TextView tv_invite = findViewById(R.id.tv_invite);
         tv_invite.setOnClickListener(this);
 
         if(type.equalsIgnoreCase("G")){
@@ -86,9 +86,9 @@ public class DiscoverFBAddFriendActivity extends HootrBaseActivity implements Vi
             tv_invite.setVisibility(View.GONE);
         }
 
-        rvFriendsList = (RecyclerView) findViewById(R.id.rvFBFriendsList);
+        rvFriendsList = findViewById(R.id.rvFBFriendsList);
 
-        noFriendsView = (TextView) findViewById(R.id.noFriendsView);
+        noFriendsView = findViewById(R.id.noFriendsView);
 
         //Click Listeners
         back.setOnClickListener(this);

@@ -147,11 +147,11 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        TextView headerTitle = (TextView) findViewById(R.id.headerTitle);
+        TextView headerTitle = findViewById(R.id.headerTitle);
         headerTitle.setText(getString(R.string.edit_hoot_detail));
-        imgBack = (ImageView) findViewById(R.id.img_back);
+        imgBack = findViewById(R.id.img_back);
         imgBack.setOnClickListener(this);
 
     }
@@ -170,23 +170,23 @@ public class EditHootDetailActivity extends HootrBaseActivity implements View.On
     }
 
     private void initView() {
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.rlt_detail_container);
+        RelativeLayout mainLayout = findViewById(R.id.rlt_detail_container);
         mainLayout.setBackgroundResource(getRandomImagePortrait());
-        layout_checkbox = (LinearLayout) findViewById(R.id.layout_checkbox);
-        audio_play_pause = (ImageView) findViewById(R.id.audio_play_pause);
-        img_calendar = (ImageView) findViewById(R.id.img_calendar);
-        edt_hoot_title = (GoEditText) findViewById(R.id.edt_hoot_title);
-        edt_hoot_date = (TextView) findViewById(R.id.edt_hoot_date);
-        edt_hoot_description = (ActionEditText) findViewById(R.id.edt_hoot_description);
-        scroll_one = (ScrollView) findViewById(R.id.scroll_one);
+        layout_checkbox = findViewById(R.id.layout_checkbox);
+        audio_play_pause = findViewById(R.id.audio_play_pause);
+        img_calendar = findViewById(R.id.img_calendar);
+        edt_hoot_title = findViewById(R.id.edt_hoot_title);
+        edt_hoot_date = findViewById(R.id.edt_hoot_date);
+        edt_hoot_description = findViewById(R.id.edt_hoot_description);
+        scroll_one = findViewById(R.id.scroll_one);
         scroll_one.setVisibility(View.VISIBLE);
-        tv_save = (TextView) findViewById(R.id.tv_save);
+        tv_save = findViewById(R.id.tv_save);
         tv_save.setText(getString(R.string.done));
         tv_save.setVisibility(View.VISIBLE);
         HootUtils.enableDisableView(tv_save, false);
-        checkBox = (SwitchCompat) findViewById(R.id.checked_tv);
-        tv_check_box = (TextView) findViewById(R.id.tv_check_box);
-        audioSelector = (TextView) findViewById(R.id.audio_recycler);
+        checkBox = findViewById(R.id.checked_tv);
+        tv_check_box = findViewById(R.id.tv_check_box);
+        audioSelector = findViewById(R.id.audio_recycler);
     }
 
     private void initListeners() {

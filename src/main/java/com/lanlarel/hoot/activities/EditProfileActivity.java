@@ -137,25 +137,25 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ((TextView) findViewById(R.id.headerTitle)).setText(getString(R.string.title_edit_profile));
 
-        emVideoView = (CenterCropVideoView) findViewById(R.id.video_view);
-        videoProgressBar = (ProgressBar) findViewById(R.id.videoProgressBar);
-        editFullname = (EditText) findViewById(R.id.editFullName);
-        editUsername = (EditText) findViewById(R.id.editUsername);
-        editEmail = (EditText) findViewById(R.id.editEmail);
-        userProfileSDV = (SimpleDraweeView) findViewById(R.id.userProfileSDV);
-        userCoverSDV = (SimpleDraweeView) findViewById(R.id.userCoverSDV);
-        imgSave = (ImageView) findViewById(R.id.imgSave);
+        emVideoView = findViewById(R.id.video_view);
+        videoProgressBar = findViewById(R.id.videoProgressBar);
+        editFullname = findViewById(R.id.editFullName);
+        editUsername = findViewById(R.id.editUsername);
+        editEmail = findViewById(R.id.editEmail);
+        userProfileSDV = findViewById(R.id.userProfileSDV);
+        userCoverSDV = findViewById(R.id.userCoverSDV);
+        imgSave = findViewById(R.id.imgSave);
         imgSave.setVisibility(View.VISIBLE);
         // Save starts disabled and is enabled only by an edit or a picture change.
         HootUtils.enableDisableView(imgSave, false);
-        ImageView imgBack = (ImageView) findViewById(R.id.imgBack);
-        ImageView imgEditCover = (ImageView) findViewById(R.id.imgEditCover);
-        RelativeLayout coverRL = (RelativeLayout) findViewById(R.id.coverRL);
-        TextView tvChangeCover = (TextView)findViewById(R.id.tvChangeCover);
-        TextView tvChangeProfile = (TextView)findViewById(R.id.tvChangeProfile);
+        ImageView imgBack = findViewById(R.id.imgBack);
+        ImageView imgEditCover = findViewById(R.id.imgEditCover);
+        RelativeLayout coverRL = findViewById(R.id.coverRL);
+        TextView tvChangeCover = findViewById(R.id.tvChangeCover);
+        TextView tvChangeProfile = findViewById(R.id.tvChangeProfile);
 
-        coverVideoLL = (RelativeLayout) findViewById(R.id.coverVideoLL);
-        imgPlay = (ImageView) findViewById(R.id.imgPlay);
+        coverVideoLL = findViewById(R.id.coverVideoLL);
+        imgPlay = findViewById(R.id.imgPlay);
 
         proxy = HootController.getInstance().getProxy();
 
@@ -537,10 +537,10 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         PopupPhotoPickerBinding popupPhotoVideoPickerBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.popup_photo_picker, null, false);
         dialog.setContentView(popupPhotoVideoPickerBinding.getRoot());
-        TextView tvCancel = (TextView)dialog.findViewById(R.id.tvCancel);
-        TextView tvRemovePhoto = (TextView)dialog.findViewById(R.id.tvRemovePhoto);
-        TextView tvChooseFromLibrary = (TextView)dialog.findViewById(R.id.tvChooseFromLibrary);
-        TextView tvTakePhoto = (TextView)dialog.findViewById(R.id.tvTakePhoto);
+        TextView tvCancel = dialog.findViewById(R.id.tvCancel);
+        TextView tvRemovePhoto = dialog.findViewById(R.id.tvRemovePhoto);
+        TextView tvChooseFromLibrary = dialog.findViewById(R.id.tvChooseFromLibrary);
+        TextView tvTakePhoto = dialog.findViewById(R.id.tvTakePhoto);
         // "Remove" is shown when there is a stored picture that was not removed, or when a new one
         // was picked locally.
         if(HootUtils.isNullOrEmpty(strProfilePic)){ // Check profile pic is loaded or not.
@@ -804,12 +804,12 @@ public class EditProfileActivity extends HootrBaseActivity implements MediaPlaye
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         PopupPhotoVideoPickerBinding popupPhotoVideoPickerBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.popup_photo_video_picker, null, false);
         dialog.setContentView(popupPhotoVideoPickerBinding.getRoot());
-        TextView tvCancel = (TextView)dialog.findViewById(R.id.tvCancel);
-        TextView tvSelectPhoto = (TextView)dialog.findViewById(R.id.tvSelectPhoto);
-        TextView tvTakePhoto = (TextView)dialog.findViewById(R.id.tvTakePhoto);
-        TextView tvTakeVideo = (TextView)dialog.findViewById(R.id.tvTakeVideo);
-        TextView tvSelectVideoFromLib = (TextView)dialog.findViewById(R.id.tvSelectVideoFromLib);
-        TextView tvRemoveCover = (TextView)dialog.findViewById(R.id.tvRemoveCover);
+        TextView tvCancel = dialog.findViewById(R.id.tvCancel);
+        TextView tvSelectPhoto = dialog.findViewById(R.id.tvSelectPhoto);
+        TextView tvTakePhoto = dialog.findViewById(R.id.tvTakePhoto);
+        TextView tvTakeVideo = dialog.findViewById(R.id.tvTakeVideo);
+        TextView tvSelectVideoFromLib = dialog.findViewById(R.id.tvSelectVideoFromLib);
+        TextView tvRemoveCover = dialog.findViewById(R.id.tvRemoveCover);
         // Same visibility rule as the profile dialog, applied to the cover.
         if(HootUtils.isNullOrEmpty(strCoverURL)){ // Check cover is loaded or not.
             if(isCoverChange) // Check cover change in local or not

@@ -51,10 +51,10 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
 
         ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(this);
 
-        clearEmail = (ImageView) findViewById(R.id.clearEmail);
-        btn_forgot_pass_submit = (Button) findViewById(R.id.btn_forgot_pass_submit);
+        clearEmail = findViewById(R.id.clearEmail);
+        btn_forgot_pass_submit = findViewById(R.id.btn_forgot_pass_submit);
 
-        edtInputEmail = (EditText) findViewById(R.id.inputEmail);
+        edtInputEmail = findViewById(R.id.inputEmail);
         // Spaces are blocked as they are typed, and input is capped at 100 characters.
         edtInputEmail.setFilters(new InputFilter[]{new NoSpaceAllowFilter(), new InputFilter.LengthFilter(100),});
 

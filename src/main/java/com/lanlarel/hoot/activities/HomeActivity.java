@@ -248,10 +248,10 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
         search_layout = toolbar.findViewById(R.id.search_layout);
         setupSearchView();
         NotificationsController.getInstance().clearNotification(this);
-        imgSettingIcon = (ImageView) toolbar.findViewById(R.id.setting);
-        imgCameraIcon = (ImageView) toolbar.findViewById(R.id.camera);
-        imgDiscoverFBIcon = (ImageView) toolbar.findViewById(R.id.dicoverFB);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        imgSettingIcon = toolbar.findViewById(R.id.setting);
+        imgCameraIcon = toolbar.findViewById(R.id.camera);
+        imgDiscoverFBIcon = toolbar.findViewById(R.id.dicoverFB);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // Home is the first tab, and only the profile tab shows the settings icon (see
         // onPageSelected).
@@ -434,7 +434,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -456,21 +456,21 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
 
     public TextInputEditText getEdt_search() {
         if (edt_search == null) {
-            edt_search = (TextInputEditText) toolbar.findViewById(R.id.edt_search);
+            edt_search = toolbar.findViewById(R.id.edt_search);
         }
         return edt_search;
     }
 
     public ImageView getImg_search_toggle() {
         if (img_search_toggle == null) {
-            img_search_toggle = (ImageView) toolbar.findViewById(R.id.img_search_toggle);
+            img_search_toggle = toolbar.findViewById(R.id.img_search_toggle);
         }
         return img_search_toggle;
     }
 
     private void setupSearchView() {
-        edt_search = (TextInputEditText) toolbar.findViewById(R.id.edt_search);
-        img_search_toggle = (ImageView) toolbar.findViewById(R.id.img_search_toggle);
+        edt_search = toolbar.findViewById(R.id.edt_search);
+        img_search_toggle = toolbar.findViewById(R.id.img_search_toggle);
         img_search_toggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -478,7 +478,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
                 img_search_toggle.setVisibility(View.GONE);
             }
         });
-        final ImageView img_close_icon = (ImageView) toolbar.findViewById(R.id.search_close_icon);
+        final ImageView img_close_icon = toolbar.findViewById(R.id.search_close_icon);
         img_close_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -499,8 +499,8 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
         imgSettingIcon.setOnClickListener(this);
         imgCameraIcon.setOnClickListener(this);
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        mViewPager = (NonSwipeableViewPager) findViewById(R.id.container);
-        tvHeaderTitle = (TextView) findViewById(R.id.tvHeaderTitle);
+        mViewPager = findViewById(R.id.container);
+        tvHeaderTitle = findViewById(R.id.tvHeaderTitle);
         // A limit of 5 with 5 pages keeps every page alive. The farthest distance from any page is
         // 4 (tab 0 to tab 4), so no tab fragment's view is torn down while switching tabs.
         mViewPager.setOffscreenPageLimit(5);

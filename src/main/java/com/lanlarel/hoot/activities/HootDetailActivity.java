@@ -70,42 +70,42 @@ public class HootDetailActivity extends HootrBaseActivity implements View.OnClic
 		DataBindingUtil.setContentView(this, R.layout.activity_hoot_detail);
 		hoot_controller = findViewById(R.id.hoot_controller);
 		hoot_controller.setVisibility(View.GONE);
-		headerTitle = (TextView) findViewById(R.id.headerTitle);
+		headerTitle = findViewById(R.id.headerTitle);
 		headerTitle.setAllCaps(false);
 		headerTitle.setSelected(true);
-		tv_no_internet = (TextView) findViewById(R.id.tv_no_internet);
+		tv_no_internet = findViewById(R.id.tv_no_internet);
 		tv_no_internet.setVisibility(View.GONE);
 
 		findViewById(R.id.imgBack).setOnClickListener(this);
 		findViewById(R.id.imgplayHoot).setOnClickListener(this);
 
-		hoot_img = (SimpleDraweeView) findViewById(R.id.hoot_img);
-		img_hoot_user_image = (SimpleDraweeView) findViewById(R.id.img_hoot_user_image);
+		hoot_img = findViewById(R.id.hoot_img);
+		img_hoot_user_image = findViewById(R.id.img_hoot_user_image);
 		img_hoot_user_image.setOnClickListener(this);
 		findViewById(R.id.img_hoot_more_info).setOnClickListener(this);
-		layout_comment = (LinearLayout) findViewById(R.id.layout_comment);
+		layout_comment = findViewById(R.id.layout_comment);
 		layout_comment.setOnClickListener(this);
-		reportAbsueLayout = (LinearLayout) findViewById(R.id.reportAbsueLayout);
+		reportAbsueLayout = findViewById(R.id.reportAbsueLayout);
 
-		hoot_like_list_count = (TextView) findViewById(R.id.hoot_like_list_count);
+		hoot_like_list_count = findViewById(R.id.hoot_like_list_count);
 		hoot_like_list_count.setOnClickListener(this);
-		hoot_share = (ImageView) findViewById(R.id.hoot_share);
+		hoot_share = findViewById(R.id.hoot_share);
 		hoot_share.setOnClickListener(this);
-		hoot_like_unlike = (ImageView) findViewById(R.id.hoot_like_unlike);
+		hoot_like_unlike = findViewById(R.id.hoot_like_unlike);
 		hoot_like_unlike.setOnClickListener(this);
 		findViewById(R.id.tv_report_abuse).setOnClickListener(this);
 
-		hoot_comment_tv = (TextView) findViewById(R.id.hoot_comment_detail);
-		img_pop_user = (SimpleDraweeView) findViewById(R.id.img_pop_user);
-		popupView = (LinearLayout) findViewById(R.id.popup);
+		hoot_comment_tv = findViewById(R.id.hoot_comment_detail);
+		img_pop_user = findViewById(R.id.img_pop_user);
+		popupView = findViewById(R.id.popup);
 
-		tv_hoot_title = (TextView) findViewById(R.id.tv_hoot_title);
-		tv_hoot_info = (TextView) findViewById(R.id.tv_hoot_info);
-		tv_hoot_length = (TextView) findViewById(R.id.tv_hoot_length);
-		tv_hoot_time = (TextView) findViewById(R.id.tv_hoot_time);
-		tv_pop_up_title = (TextView) findViewById(R.id.tv_pop_up_title);
-		tv_publish_date = (TextView) findViewById(R.id.tv_publish_date);
-		tv_description = (TextView) findViewById(R.id.tv_description);
+		tv_hoot_title = findViewById(R.id.tv_hoot_title);
+		tv_hoot_info = findViewById(R.id.tv_hoot_info);
+		tv_hoot_length = findViewById(R.id.tv_hoot_length);
+		tv_hoot_time = findViewById(R.id.tv_hoot_time);
+		tv_pop_up_title = findViewById(R.id.tv_pop_up_title);
+		tv_publish_date = findViewById(R.id.tv_publish_date);
+		tv_description = findViewById(R.id.tv_description);
 
 
 		// Share starts disabled; showHootDetail enables it only for hoots with a video.

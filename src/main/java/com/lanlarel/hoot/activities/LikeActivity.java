@@ -64,8 +64,8 @@ public class LikeActivity extends HootrBaseActivity implements IOnItemClickListe
         hootid = getIntent().getExtras().getString(HootConstants.BUNDLE_HOOT_ID);
         initToolbar();
 
-        like_swiperefresh = (SwipeRefreshLayout) findViewById(R.id.like_swiperefresh);
-        recycler_likes = (RecyclerView) findViewById(R.id.recycler_likes);
+        like_swiperefresh = findViewById(R.id.like_swiperefresh);
+        recycler_likes = findViewById(R.id.recycler_likes);
         // An IndexOutOfBoundsException during layout is logged and swallowed instead of crashing
         // the screen.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
@@ -81,8 +81,8 @@ public class LikeActivity extends HootrBaseActivity implements IOnItemClickListe
 
         mLayoutManager.setAutoMeasureEnabled(true);
         recycler_likes.setLayoutManager(mLayoutManager);
-        like_bottomProgressBar = (ProgressBar) findViewById(R.id.like_bottomProgressBar);
-        tv_no_like = (TextView) findViewById(R.id.tv_no_like);
+        like_bottomProgressBar = findViewById(R.id.like_bottomProgressBar);
+        tv_no_like = findViewById(R.id.tv_no_like);
 
         likes = new ArrayList<>();
         likesAdapter = new LikesAdapter(LikeActivity.this, likes, this);
@@ -126,7 +126,7 @@ public class LikeActivity extends HootrBaseActivity implements IOnItemClickListe
     }
 
     private void initToolbar() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         ((TextView) findViewById(R.id.headerTitle)).setText(getString(R.string.action_likes));
         ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new View.OnClickListener() {
             @Override

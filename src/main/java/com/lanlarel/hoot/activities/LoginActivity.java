@@ -106,20 +106,20 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
 
-        loginLayout = (RelativeLayout) findViewById(R.id.loginLayout);
+        loginLayout = findViewById(R.id.loginLayout);
 
         /*View control and declaration*/
-        TextView tvsignup = (TextView) findViewById(R.id.tv_sign_up);
-        ImageView btnLogin = (ImageView) findViewById(R.id.btn_fblogin);
-        TextView tvforgotpass = (TextView) findViewById(R.id.tv_forgot_password);
-        btnsignin = (Button) findViewById(R.id.btn_sign_in);
-        clearPassword = (ImageView) findViewById(R.id.clearPassword);
-        inputPassword = (EditText) findViewById(R.id.inputPassword);
-        showPassword = (CheckBox) findViewById(R.id.showPassword);
-        clearEmail = (ImageView) findViewById(R.id.clearEmail);
-        inputEmail = (EditText) findViewById(R.id.inputEmail);
-        layout_bottom = (RelativeLayout) findViewById(R.id.layout_bottom_login);
-        btnGoogleLogin = (ImageView) findViewById(R.id.btn_googleLogin);
+        TextView tvsignup = findViewById(R.id.tv_sign_up);
+        ImageView btnLogin = findViewById(R.id.btn_fblogin);
+        TextView tvforgotpass = findViewById(R.id.tv_forgot_password);
+        btnsignin = findViewById(R.id.btn_sign_in);
+        clearPassword = findViewById(R.id.clearPassword);
+        inputPassword = findViewById(R.id.inputPassword);
+        showPassword = findViewById(R.id.showPassword);
+        clearEmail = findViewById(R.id.clearEmail);
+        inputEmail = findViewById(R.id.inputEmail);
+        layout_bottom = findViewById(R.id.layout_bottom_login);
+        btnGoogleLogin = findViewById(R.id.btn_googleLogin);
 
         // Configure sign-in to request the user's ID, email address, and basic
         // profile. ID and basic profile are included in DEFAULT_SIGN_IN.

@@ -46,11 +46,11 @@ public class RegisterFBFriendsList extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_register_fbfriends_list);
 
-        rvFBFriendsList = (RecyclerView) findViewById(R.id.rvFBFriendsList);
-        TextView tvInviteFBFriends = (TextView) findViewById(R.id.tvInviteFBFriends);
-        RelativeLayout nextLayout = (RelativeLayout) findViewById(R.id.nextLayout);
-        noFriendsView = (TextView) findViewById(R.id.noFriendsView);
-        TextView title= (TextView) findViewById(R.id.titleFriends);
+        rvFBFriendsList = findViewById(R.id.rvFBFriendsList);
+        TextView tvInviteFBFriends = findViewById(R.id.tvInviteFBFriends);
+        RelativeLayout nextLayout = findViewById(R.id.nextLayout);
+        noFriendsView = findViewById(R.id.noFriendsView);
+        TextView title= findViewById(R.id.titleFriends);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             title.setText(Html.fromHtml("Your <font color='#627AAD'>facebook</font> friends who are using Hoot App", Html.FROM_HTML_MODE_LEGACY));
         } else {

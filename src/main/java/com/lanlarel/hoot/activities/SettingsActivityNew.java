@@ -102,48 +102,48 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
     }
 
     private void initViews() {
-        btn_like_off = (Button) findViewById(R.id.btn_like_off);
-        btn_like_everyone = (Button) findViewById(R.id.btn_like_everyone);
-        btn_like_my_friends = (Button) findViewById(R.id.btn_like_my_friends);
+        btn_like_off = findViewById(R.id.btn_like_off);
+        btn_like_everyone = findViewById(R.id.btn_like_everyone);
+        btn_like_my_friends = findViewById(R.id.btn_like_my_friends);
 
-        btn_comment_off = (Button) findViewById(R.id.btn_comment_off);
-        btn_comment_everyone = (Button) findViewById(R.id.btn_comment_everyone);
-        btn_comment_my_friends = (Button) findViewById(R.id.btn_comment_my_friends);
+        btn_comment_off = findViewById(R.id.btn_comment_off);
+        btn_comment_everyone = findViewById(R.id.btn_comment_everyone);
+        btn_comment_my_friends = findViewById(R.id.btn_comment_my_friends);
 
-        switch_frnds_on_hoot = (CompactSwitchColor) findViewById(R.id.switch_frnds_on_hoot);
-        switch_accept_request = (CompactSwitchColor) findViewById(R.id.switch_accept_request);
-        switch_followers_request = (CompactSwitchColor) findViewById(R.id.switch_followers_request);
-        switch_hoot_created = (CompactSwitchColor) findViewById(R.id.switch_hoot_created);
-        switch_hoot_updated = (CompactSwitchColor) findViewById(R.id.switch_hoot_updated);
-        switch_album = (CompactSwitchColor) findViewById(R.id.switch_album);
-        switch_private_account = (CompactSwitchColor) findViewById(R.id.switch_private_account);
-        switch_auto_play = (CompactSwitchColor) findViewById(R.id.switch_auto_play);
+        switch_frnds_on_hoot = findViewById(R.id.switch_frnds_on_hoot);
+        switch_accept_request = findViewById(R.id.switch_accept_request);
+        switch_followers_request = findViewById(R.id.switch_followers_request);
+        switch_hoot_created = findViewById(R.id.switch_hoot_created);
+        switch_hoot_updated = findViewById(R.id.switch_hoot_updated);
+        switch_album = findViewById(R.id.switch_album);
+        switch_private_account = findViewById(R.id.switch_private_account);
+        switch_auto_play = findViewById(R.id.switch_auto_play);
 
-        rl_frnds_on_hoot = (RelativeLayout) findViewById(R.id.rl_frnds_on_hoot);
-        rl_accept_request = (RelativeLayout) findViewById(R.id.rl_accept_request);
-        rl_followers_request = (RelativeLayout) findViewById(R.id.rl_followers_request);
-        rl_hoot_created = (RelativeLayout) findViewById(R.id.rl_hoot_created);
-        rl_hoot_updated = (RelativeLayout) findViewById(R.id.rl_hoot_updated);
-        rl_private_account = (RelativeLayout) findViewById(R.id.rl_private_account);
-        rl_album = (RelativeLayout) findViewById(R.id.rl_album);
-        rl_auto_play = (RelativeLayout) findViewById(R.id.rl_auto_play);
+        rl_frnds_on_hoot = findViewById(R.id.rl_frnds_on_hoot);
+        rl_accept_request = findViewById(R.id.rl_accept_request);
+        rl_followers_request = findViewById(R.id.rl_followers_request);
+        rl_hoot_created = findViewById(R.id.rl_hoot_created);
+        rl_hoot_updated = findViewById(R.id.rl_hoot_updated);
+        rl_private_account = findViewById(R.id.rl_private_account);
+        rl_album = findViewById(R.id.rl_album);
+        rl_auto_play = findViewById(R.id.rl_auto_play);
 
-        layout_change_password = (LinearLayout) findViewById(R.id.layout_change_password);
-        tv_app_version = (TextView) findViewById(R.id.tv_app_version);
-        tv_change_password = (TextView) findViewById(R.id.tv_change_password);
-        tv_blocked_user = (TextView) findViewById(R.id.tv_blocked_user);
-        tv_pending_frnd_request = (TextView) findViewById(R.id.tv_pending_frnd_request);
-        tv_delete_account = (TextView) findViewById(R.id.tv_delete_account);
-        tv_logout = (TextView) findViewById(R.id.tv_logout);
-        tv_invite_fb_frnd = (TextView) findViewById(R.id.tv_invite_fb_frnd);
-        tv_invite_contacts = (TextView) findViewById(R.id.tv_invite_contacts);
-        tv_share = (TextView) findViewById(R.id.tv_share);
-        tv_rate_us = (TextView) findViewById(R.id.tv_rate_us);
-        tv_tutorial = (TextView) findViewById(R.id.tv_tutorial);
-        tv_terms_conditions = (TextView) findViewById(R.id.tv_terms_conditions);
-        tv_privacy_policy = (TextView) findViewById(R.id.tv_privacy_policy);
-        tv_check_update = (TextView) findViewById(R.id.tv_check_update);
-        tv_open_libraries = (TextView) findViewById(R.id.tv_open_libraries);
+        layout_change_password = findViewById(R.id.layout_change_password);
+        tv_app_version = findViewById(R.id.tv_app_version);
+        tv_change_password = findViewById(R.id.tv_change_password);
+        tv_blocked_user = findViewById(R.id.tv_blocked_user);
+        tv_pending_frnd_request = findViewById(R.id.tv_pending_frnd_request);
+        tv_delete_account = findViewById(R.id.tv_delete_account);
+        tv_logout = findViewById(R.id.tv_logout);
+        tv_invite_fb_frnd = findViewById(R.id.tv_invite_fb_frnd);
+        tv_invite_contacts = findViewById(R.id.tv_invite_contacts);
+        tv_share = findViewById(R.id.tv_share);
+        tv_rate_us = findViewById(R.id.tv_rate_us);
+        tv_tutorial = findViewById(R.id.tv_tutorial);
+        tv_terms_conditions = findViewById(R.id.tv_terms_conditions);
+        tv_privacy_policy = findViewById(R.id.tv_privacy_policy);
+        tv_check_update = findViewById(R.id.tv_check_update);
+        tv_open_libraries = findViewById(R.id.tv_open_libraries);
     }
 
     private void initListeners() {
@@ -355,11 +355,11 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
      * set tool bar title & icon
      */
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView headerTitle = (TextView) findViewById(R.id.headerTitle);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView headerTitle = findViewById(R.id.headerTitle);
         headerTitle.setText(getString(R.string.title_activity_settings));
 
-        ImageView imgBack = (ImageView) findViewById(R.id.imgBack);
+        ImageView imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(this);
         setSupportActionBar(toolbar);
     }

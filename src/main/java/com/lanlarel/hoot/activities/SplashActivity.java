@@ -114,7 +114,7 @@ public class SplashActivity extends AppCompatActivity implements RefreshAuthoris
             }
 
         } else {
-            SimpleDraweeView splash_view = (SimpleDraweeView) findViewById(R.id.splash);
+            SimpleDraweeView splash_view = findViewById(R.id.splash);
             splash_view.setController(HootController.getInstance().getController());
 
             /*Get GCM device token*/

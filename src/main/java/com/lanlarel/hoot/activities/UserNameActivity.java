@@ -143,26 +143,26 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
 
     private void initView() {
         loadingDialog = new LoadingDialog(this, true);
-        layoutusername = (RelativeLayout) findViewById(R.id.layout_username);
-        rpl_account_login = (MaterialRippleLayout) findViewById(R.id.rpl_account_login);
-        tv_username_subtitle = (TextView) findViewById(R.id.tv_username_subtitle);
-        tvSignIn = (TextView) findViewById(R.id.tvSignIn);
-        btnSignUpNext = (Button) findViewById(R.id.btnSignUpNext);
-        clearUsername = (ImageView) findViewById(R.id.clearUsername);
-        inputUsername = (EditText) findViewById(R.id.inputUsername);
-        emailLayout = (LinearLayout) findViewById(R.id.emailLayout);
-        clearEmail = (ImageView) findViewById(R.id.clearEmail);
-        inputEmail = (EditText) findViewById(R.id.inputEmail);
-        showPassword = (CheckBox) findViewById(R.id.showPassword);
-        showConfirmPassword = (CheckBox) findViewById(R.id.showConfirmPassword);
-        clearPassword = (ImageView) findViewById(R.id.clearPassword);
-        clearConfirmPassword = (ImageView) findViewById(R.id.clearConfirmPassword);
-        inputPassword = (EditText) findViewById(R.id.inputPassword);
-        edt_confirm_pass = (EditText) findViewById(R.id.edt_confirm_pass);
-        passwordLayout = (LinearLayout) findViewById(R.id.passwordLayout);
-        userPicSDV = (SimpleDraweeView) findViewById(R.id.userPicSDV);
-        chkTermsService = (CheckBox) findViewById(R.id.chkTermsService);
-        termsTV = (TextView) findViewById(R.id.termsTV);
+        layoutusername = findViewById(R.id.layout_username);
+        rpl_account_login = findViewById(R.id.rpl_account_login);
+        tv_username_subtitle = findViewById(R.id.tv_username_subtitle);
+        tvSignIn = findViewById(R.id.tvSignIn);
+        btnSignUpNext = findViewById(R.id.btnSignUpNext);
+        clearUsername = findViewById(R.id.clearUsername);
+        inputUsername = findViewById(R.id.inputUsername);
+        emailLayout = findViewById(R.id.emailLayout);
+        clearEmail = findViewById(R.id.clearEmail);
+        inputEmail = findViewById(R.id.inputEmail);
+        showPassword = findViewById(R.id.showPassword);
+        showConfirmPassword = findViewById(R.id.showConfirmPassword);
+        clearPassword = findViewById(R.id.clearPassword);
+        clearConfirmPassword = findViewById(R.id.clearConfirmPassword);
+        inputPassword = findViewById(R.id.inputPassword);
+        edt_confirm_pass = findViewById(R.id.edt_confirm_pass);
+        passwordLayout = findViewById(R.id.passwordLayout);
+        userPicSDV = findViewById(R.id.userPicSDV);
+        chkTermsService = findViewById(R.id.chkTermsService);
+        termsTV = findViewById(R.id.termsTV);
 
         HootValidations.setDefaultPasswordFont(inputPassword);
         HootValidations.setDefaultPasswordFont(edt_confirm_pass);
@@ -421,10 +421,10 @@ public class UserNameActivity extends AppCompatActivity implements View.OnClickL
         PopupPhotoPickerBinding photoPickerBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.popup_photo_picker, null, false);
         dialog.setContentView(photoPickerBinding.getRoot());
 
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
-        TextView tvRemovePhoto = (TextView) dialog.findViewById(R.id.tvRemovePhoto);
-        TextView tvChooseFromLibrary = (TextView) dialog.findViewById(R.id.tvChooseFromLibrary);
-        TextView tvTakePhoto = (TextView) dialog.findViewById(R.id.tvTakePhoto);
+        TextView tvCancel = dialog.findViewById(R.id.tvCancel);
+        TextView tvRemovePhoto = dialog.findViewById(R.id.tvRemovePhoto);
+        TextView tvChooseFromLibrary = dialog.findViewById(R.id.tvChooseFromLibrary);
+        TextView tvTakePhoto = dialog.findViewById(R.id.tvTakePhoto);
 
         if (HootUtils.isNullOrEmpty(strFBProfilePic) && profilePicUri == null)
             tvRemovePhoto.setVisibility(View.GONE);

@@ -77,20 +77,20 @@ public class VideoFullScreenActivity extends HootrBaseActivity
         // The layout is inflated through data binding, but the views are still looked up by id.
         DataBindingUtil.setContentView(this, R.layout.activity_video_full_screen);
         /*ActionBar*/
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView headerTitle = (TextView) findViewById(R.id.headerTitle);
-        ImageView imgBack = (ImageView) findViewById(R.id.imgBack);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView headerTitle = findViewById(R.id.headerTitle);
+        ImageView imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(this);
         setSupportActionBar(toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         /*initialize view*/
-        videoView = (VideoView) findViewById(R.id.video_view);
-        imgPlay = (ImageView) findViewById(R.id.imgPlay);
+        videoView = findViewById(R.id.video_view);
+        imgPlay = findViewById(R.id.imgPlay);
         imgPlay.setOnClickListener(this);
 
-        ZoomableDraweeView zoomableDraweeView = (ZoomableDraweeView) findViewById(R.id.zoomableImage);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.videoLayout);
+        ZoomableDraweeView zoomableDraweeView = findViewById(R.id.zoomableImage);
+        RelativeLayout relativeLayout = findViewById(R.id.videoLayout);
 
         String videoImageUrl = getIntent().getStringExtra("videoImageURL");
         String type = getIntent().getStringExtra("viewType");

@@ -36,23 +36,23 @@ public class WebViewActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_terms_and_privacy);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         String title = getIntent().getStringExtra("TITLE");
         String webURL = getIntent().getStringExtra("WEB_URL");
 
-        action_progress = (ProgressBar) findViewById(R.id.action_progress);
+        action_progress = findViewById(R.id.action_progress);
 
         // Max 100 matches the 0–100 progress range that WebChromeClient reports.
         action_progress.setMax(100);
         action_progress.setProgress(0);
         action_progress.setSecondaryProgress(0);
 
-        final TextView headerTitle = (TextView) findViewById(R.id.headerTitle);
+        final TextView headerTitle = findViewById(R.id.headerTitle);
         headerTitle.setText(title);
 
-        ImageView imgBack = (ImageView) findViewById(R.id.imgBack);
+        ImageView imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
         });
 
-        webView = (WebView) findViewById(R.id.termsandprivacy);
+        webView = findViewById(R.id.termsandprivacy);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(webURL);
         webView.setWebChromeClient(new WebChromeClient() {

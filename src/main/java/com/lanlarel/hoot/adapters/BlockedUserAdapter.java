@@ -218,7 +218,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
             profilePicSDV = itemView.findViewById(R.id.userPicSDV);
             tvUsername = itemView.findViewById(R.id.tvUsername);
             tvName = itemView.findViewById(R.id.tvName);
-            unblockButton = (ImageButton) itemView.findViewById(R.id.btnBlock);
+            unblockButton = itemView.findViewById(R.id.btnBlock);
 
             profilePicSDV.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 

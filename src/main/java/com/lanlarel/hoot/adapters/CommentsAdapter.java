@@ -142,11 +142,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            textName = (TextView) itemView.findViewById(R.id.text_name);
-            textUser = (TextView) itemView.findViewById(R.id.text_user);
-            textComment = (TextView) itemView.findViewById(R.id.text_comment);
-            textDate = (TextView) itemView.findViewById(R.id.text_date);
-            imageUser = (SimpleDraweeView) itemView.findViewById(R.id.image_user);
+            textName = itemView.findViewById(R.id.text_name);
+            textUser = itemView.findViewById(R.id.text_user);
+            textComment = itemView.findViewById(R.id.text_comment);
+            textDate = itemView.findViewById(R.id.text_date);
+            imageUser = itemView.findViewById(R.id.image_user);
 
             imageUser.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 

@@ -74,8 +74,8 @@ public class DialogOptionListAdapter extends RecyclerView.Adapter<DialogOptionLi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            alertIcon = (ImageView) itemView.findViewById(R.id.alert_icon);
-            alertTitle = (TextView) itemView.findViewById(R.id.alert_title);
+            alertIcon = itemView.findViewById(R.id.alert_icon);
+            alertTitle = itemView.findViewById(R.id.alert_title);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -451,21 +451,21 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
         public ViewHolder(View view) {
             super(view);
 
-            duration = (TextView) view.findViewById(R.id.tv_discover_hoot_time);
-            userName = (TextView) view.findViewById(R.id.tv_user_name);
+            duration = view.findViewById(R.id.tv_discover_hoot_time);
+            userName = view.findViewById(R.id.tv_user_name);
             // Starts visible. onBindViewHolder hides it for beans without a username.
             userName.setVisibility(View.VISIBLE);
-            likeCount = (TextView) view.findViewById(R.id.tv_like_count);
-            commentCount = (TextView) view.findViewById(R.id.tv_comment_count);
-            imgBtnAddHoot = (ImageButton) view.findViewById(R.id.imgBtnAddHoot);
-            hootDate = (TextView) view.findViewById(R.id.tvHootDate);
-            hootName = (TextView) view.findViewById(R.id.tvHootName);
-            hootDescription = (TextView) view.findViewById(R.id.tvHootDescription);
-            hootsPICSDV = (SimpleDraweeView) view.findViewById(R.id.hootsPICSDV);
+            likeCount = view.findViewById(R.id.tv_like_count);
+            commentCount = view.findViewById(R.id.tv_comment_count);
+            imgBtnAddHoot = view.findViewById(R.id.imgBtnAddHoot);
+            hootDate = view.findViewById(R.id.tvHootDate);
+            hootName = view.findViewById(R.id.tvHootName);
+            hootDescription = view.findViewById(R.id.tvHootDescription);
+            hootsPICSDV = view.findViewById(R.id.hootsPICSDV);
             hootsPICSDV.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-            likeImage = (ImageView) view.findViewById(R.id.img_discover_like);
-            commentImage = (ImageView) view.findViewById(R.id.img_discover_count);
+            likeImage = view.findViewById(R.id.img_discover_like);
+            commentImage = view.findViewById(R.id.img_discover_count);
 
             likeImage.setOnClickListener(this);
             likeCount.setOnClickListener(this);

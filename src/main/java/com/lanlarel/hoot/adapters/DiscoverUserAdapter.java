@@ -469,12 +469,12 @@ public class DiscoverUserAdapter extends RecyclerView.Adapter<DiscoverUserAdapte
          */
         public ViewHolder(View view) {
             super(view);
-            profilePicSDV = (SimpleDraweeView) view.findViewById(R.id.userPicSDV);
-            tvUsername = (TextView) view.findViewById(R.id.tvUsername);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tv_follower_count = (TextView) view.findViewById(R.id.tv_follower_count);
-            tv_frnd_count = (TextView) view.findViewById(R.id.tv_frnd_count);
-            btnAdd = (ImageButton) itemView.findViewById(R.id.btnAdd);
+            profilePicSDV = view.findViewById(R.id.userPicSDV);
+            tvUsername = view.findViewById(R.id.tvUsername);
+            tvName = view.findViewById(R.id.tvName);
+            tv_follower_count = view.findViewById(R.id.tv_follower_count);
+            tv_frnd_count = view.findViewById(R.id.tv_frnd_count);
+            btnAdd = itemView.findViewById(R.id.btnAdd);
             // Renders the picture view with a software layer rather than a hardware one.
             profilePicSDV.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             profilePicSDV.setOnClickListener(new View.OnClickListener() {

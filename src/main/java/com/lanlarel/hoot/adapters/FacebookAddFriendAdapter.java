@@ -243,10 +243,10 @@ public class FacebookAddFriendAdapter extends RecyclerView.Adapter<FacebookAddFr
 
         public ViewHolder(View itemView) {
             super(itemView);
-            userPicSDV = (SimpleDraweeView) itemView.findViewById(R.id.userPicSDV);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            btnAdd = (ImageView) itemView.findViewById(R.id.btnAdd);
-            tvUserName = (TextView) itemView.findViewById(R.id.tvUsername);
+            userPicSDV = itemView.findViewById(R.id.userPicSDV);
+            tvName = itemView.findViewById(R.id.tvName);
+            btnAdd = itemView.findViewById(R.id.btnAdd);
+            tvUserName = itemView.findViewById(R.id.tvUsername);
             userPicSDV.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 

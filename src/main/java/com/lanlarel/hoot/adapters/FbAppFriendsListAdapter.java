@@ -99,9 +99,9 @@ public class FbAppFriendsListAdapter extends RecyclerView.Adapter<FbAppFriendsLi
         public ViewHolder(View view) {
             super(view);
 
-            userPicSDV = (SimpleDraweeView) itemView.findViewById(R.id.userPicSDV);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            btnAdd = (ImageButton) itemView.findViewById(R.id.btnAdd);
+            userPicSDV = itemView.findViewById(R.id.userPicSDV);
+            tvName = itemView.findViewById(R.id.tvName);
+            btnAdd = itemView.findViewById(R.id.btnAdd);
             userPicSDV.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
             btnAdd.setOnClickListener(new View.OnClickListener() {

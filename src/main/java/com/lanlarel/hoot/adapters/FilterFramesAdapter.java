@@ -71,11 +71,11 @@ public class FilterFramesAdapter extends RecyclerView.Adapter<FilterFramesAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            img_frame = (SimpleDraweeView) itemView.findViewById(R.id.img_frame);
-            tv_video_duration = (TextView) itemView.findViewById(R.id.tv_video_duration);
-            img_video_icon = (ImageView) itemView.findViewById(R.id.img_video_icon);
-            video_layout = (LinearLayout) itemView.findViewById(R.id.video_layout);
-            video_warning = (ImageView) itemView.findViewById(R.id.img_video_warning_icon);
+            img_frame = itemView.findViewById(R.id.img_frame);
+            tv_video_duration = itemView.findViewById(R.id.tv_video_duration);
+            img_video_icon = itemView.findViewById(R.id.img_video_icon);
+            video_layout = itemView.findViewById(R.id.video_layout);
+            video_warning = itemView.findViewById(R.id.img_video_warning_icon);
         }
 
         /**

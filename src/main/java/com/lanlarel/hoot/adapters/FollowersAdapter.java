@@ -101,15 +101,15 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.Foll
 
         private FollowersViewHolder(View itemView) {
             super(itemView);
-            img_frnds = (SimpleDraweeView) itemView.findViewById(R.id.userPicSDV);
+            img_frnds = itemView.findViewById(R.id.userPicSDV);
 
             img_frnds.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvUsername = (TextView) itemView.findViewById(R.id.tvUsername);
-            tv_follower_count = (TextView) itemView.findViewById(R.id.tv_follower_count);
-            tv_frnd_count = (TextView) itemView.findViewById(R.id.tv_frnd_count);
-            btnAdd = (ImageButton) itemView.findViewById(R.id.btnAdd);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvUsername = itemView.findViewById(R.id.tvUsername);
+            tv_follower_count = itemView.findViewById(R.id.tv_follower_count);
+            tv_frnd_count = itemView.findViewById(R.id.tv_frnd_count);
+            btnAdd = itemView.findViewById(R.id.btnAdd);
             btnAdd.setOnClickListener(this);
             img_frnds.setOnClickListener(this);
             tvUsername.setOnClickListener(this);

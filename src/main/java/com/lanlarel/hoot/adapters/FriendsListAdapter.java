@@ -120,14 +120,14 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
         public ViewHolder(View view) {
             super(view);
 
-            img_frnds = (SimpleDraweeView) view.findViewById(R.id.userPicSDV);
+            img_frnds = view.findViewById(R.id.userPicSDV);
             img_frnds.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvUsername = (TextView) view.findViewById(R.id.tvUsername);
-            tv_follower_count = (TextView) view.findViewById(R.id.tv_follower_count);
-            tv_frnd_count = (TextView) view.findViewById(R.id.tv_frnd_count);
+            tvName = view.findViewById(R.id.tvName);
+            tvUsername = view.findViewById(R.id.tvUsername);
+            tv_follower_count = view.findViewById(R.id.tv_follower_count);
+            tv_frnd_count = view.findViewById(R.id.tv_frnd_count);
 
-            btnAdd = (ImageButton) view.findViewById(R.id.btnAdd);
+            btnAdd = view.findViewById(R.id.btnAdd);
             btnAdd.setOnClickListener(this);
             img_frnds.setOnClickListener(this);
             tvUsername.setOnClickListener(this);

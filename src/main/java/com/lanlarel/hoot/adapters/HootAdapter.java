@@ -343,43 +343,43 @@ public class HootAdapter extends RecyclerView.Adapter<HootAdapter.ViewHolder> im
 
         public ViewHolder(View view) {
             super(view);
-            hootCardView = (RelativeLayout) itemView.findViewById(R.id.hootCardView);
-            hoot_share = (ImageView) itemView.findViewById(R.id.hoot_share);
-            hoot_img = (SimpleDraweeView) itemView.findViewById(R.id.hoot_img);
-            img_hoot_user_image = (SimpleDraweeView) itemView.findViewById(R.id.img_hoot_user_image);
-            img_hoot_more_info = (ImageView) itemView.findViewById(R.id.img_hoot_more_info);
-            hoot_like_list_count = (TextView) itemView.findViewById(R.id.hoot_like_list_count);
-            hoot_like_unlike = (ImageView) itemView.findViewById(R.id.hoot_like_unlike);
-            hoot_comment = (TextView) itemView.findViewById(R.id.hoot_comment);
-            layout_comment = (LinearLayout) itemView.findViewById(R.id.layout_comment);
-            reportAbsueLayout = (LinearLayout) itemView.findViewById(R.id.reportAbsueLayout);
-            img_pop_user = (SimpleDraweeView) itemView.findViewById(R.id.img_pop_user);
-            popupView = (LinearLayout) itemView.findViewById(R.id.popup);
+            hootCardView = itemView.findViewById(R.id.hootCardView);
+            hoot_share = itemView.findViewById(R.id.hoot_share);
+            hoot_img = itemView.findViewById(R.id.hoot_img);
+            img_hoot_user_image = itemView.findViewById(R.id.img_hoot_user_image);
+            img_hoot_more_info = itemView.findViewById(R.id.img_hoot_more_info);
+            hoot_like_list_count = itemView.findViewById(R.id.hoot_like_list_count);
+            hoot_like_unlike = itemView.findViewById(R.id.hoot_like_unlike);
+            hoot_comment = itemView.findViewById(R.id.hoot_comment);
+            layout_comment = itemView.findViewById(R.id.layout_comment);
+            reportAbsueLayout = itemView.findViewById(R.id.reportAbsueLayout);
+            img_pop_user = itemView.findViewById(R.id.img_pop_user);
+            popupView = itemView.findViewById(R.id.popup);
             popupView.setVisibility(View.GONE);
-            imgplayHoot = (ImageView) itemView.findViewById(R.id.imgplayHoot);
-            tv_hoot_title = (TextView) itemView.findViewById(R.id.tv_hoot_title);
-            tv_hoot_info = (TextView) itemView.findViewById(R.id.tv_hoot_info);
-            tv_hoot_length = (TextView) itemView.findViewById(R.id.tv_hoot_length);
-            tv_hoot_time = (TextView) itemView.findViewById(R.id.tv_hoot_time);
-            tv_report_abuse = (TextView) itemView.findViewById(R.id.tv_report_abuse);
-            tv_pop_up_title = (TextView) itemView.findViewById(R.id.tv_pop_up_title);
-            tv_publish_date = (TextView) itemView.findViewById(R.id.tv_publish_date);
-            tv_description = (TextView) itemView.findViewById(R.id.tv_description);
-            img_hoot_volume = (ImageView) itemView.findViewById(R.id.img_hoot_volume);
+            imgplayHoot = itemView.findViewById(R.id.imgplayHoot);
+            tv_hoot_title = itemView.findViewById(R.id.tv_hoot_title);
+            tv_hoot_info = itemView.findViewById(R.id.tv_hoot_info);
+            tv_hoot_length = itemView.findViewById(R.id.tv_hoot_length);
+            tv_hoot_time = itemView.findViewById(R.id.tv_hoot_time);
+            tv_report_abuse = itemView.findViewById(R.id.tv_report_abuse);
+            tv_pop_up_title = itemView.findViewById(R.id.tv_pop_up_title);
+            tv_publish_date = itemView.findViewById(R.id.tv_publish_date);
+            tv_description = itemView.findViewById(R.id.tv_description);
+            img_hoot_volume = itemView.findViewById(R.id.img_hoot_volume);
             // The volume icon's selected state means "unmuted". onPrepared and controlVolume both
             // rely on this.
             img_hoot_volume.setOnClickListener(this);
 
-            no_sound_view = (TextView) itemView.findViewById(R.id.no_sound_view);
+            no_sound_view = itemView.findViewById(R.id.no_sound_view);
             no_sound_view.setText(context.getString(R.string.no_sound));
 
-            videoView = (TextureVideoView) itemView.findViewById(R.id.video_view);
+            videoView = itemView.findViewById(R.id.video_view);
             // Inline playback always starts muted and plays once.
             videoView.mute();
             videoView.setMediaPlayerCallback(this);
             videoView.setOnClickListener(this);
             videoView.setLooping(false);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            progressBar = itemView.findViewById(R.id.progress);
             hoot_img.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             img_hoot_user_image.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             hoot_img.setOnClickListener(this);

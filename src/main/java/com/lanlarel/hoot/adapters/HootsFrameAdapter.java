@@ -164,15 +164,15 @@ public class HootsFrameAdapter extends RecyclerView.Adapter<HootsFrameAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            uploadLoader = (SimpleDraweeView) itemView.findViewById(R.id.sdv_upload);
-            imageFrame = (SimpleDraweeView) itemView.findViewById(R.id.image_frame);
-            videoIcon = (ImageView) itemView.findViewById(R.id.video_ico);
-            frameDelete = (ImageView) itemView.findViewById(R.id.image_frame_delete);
-            tvVideoDuration = (TextView) itemView.findViewById(R.id.tvVideoDuration);
-            tvCompressText = (TextView) itemView.findViewById(R.id.tvCompressText);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.item_progressBar);
-            uploadRL = (RelativeLayout) itemView.findViewById(R.id.uploadRL);
-            container = (RelativeLayout) itemView.findViewById(R.id.container);
+            uploadLoader = itemView.findViewById(R.id.sdv_upload);
+            imageFrame = itemView.findViewById(R.id.image_frame);
+            videoIcon = itemView.findViewById(R.id.video_ico);
+            frameDelete = itemView.findViewById(R.id.image_frame_delete);
+            tvVideoDuration = itemView.findViewById(R.id.tvVideoDuration);
+            tvCompressText = itemView.findViewById(R.id.tvCompressText);
+            progressBar = itemView.findViewById(R.id.item_progressBar);
+            uploadRL = itemView.findViewById(R.id.uploadRL);
+            container = itemView.findViewById(R.id.container);
             uploadLoader.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
             // The animated loader is built once per holder from a raw resource and plays

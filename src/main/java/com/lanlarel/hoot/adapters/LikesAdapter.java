@@ -98,10 +98,10 @@ public class LikesAdapter extends RecyclerView.Adapter<LikesAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textName = (TextView) itemView.findViewById(R.id.text_name);
-            textUser = (TextView) itemView.findViewById(R.id.text_user);
-            textDate = (TextView) itemView.findViewById(R.id.text_date);
-            imageUser = (SimpleDraweeView) itemView.findViewById(R.id.image_user);
+            textName = itemView.findViewById(R.id.text_name);
+            textUser = itemView.findViewById(R.id.text_user);
+            textDate = itemView.findViewById(R.id.text_date);
+            imageUser = itemView.findViewById(R.id.image_user);
             imageUser.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             imageUser.setOnClickListener(this);
 

@@ -156,11 +156,11 @@ public class MakePrivateUserAdapter extends RecyclerView.Adapter<MakePrivateUser
 
         public ViewHolder(View itemView) {
             super(itemView);
-            profilePicSDV = (SimpleDraweeView) itemView.findViewById(R.id.sdv_user_image);
-            tvUsername = (TextView) itemView.findViewById(R.id.tv_username);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            checkBox = (CheckBox) itemView.findViewById(R.id.check_box);
-            addFriendsRL = (RelativeLayout) itemView.findViewById(R.id.addFriendsRL);
+            profilePicSDV = itemView.findViewById(R.id.sdv_user_image);
+            tvUsername = itemView.findViewById(R.id.tv_username);
+            tvName = itemView.findViewById(R.id.tv_name);
+            checkBox = itemView.findViewById(R.id.check_box);
+            addFriendsRL = itemView.findViewById(R.id.addFriendsRL);
             profilePicSDV.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             profilePicSDV.setOnClickListener(this);
             // Row, avatar and username taps all open the profile. The checkbox handles its own

@@ -259,20 +259,20 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            containerView = (CardView) itemView.findViewById(R.id.containerView);
-            bottomLayout = (RelativeLayout) itemView.findViewById(R.id.bottom_layout);
-            hootTimeText = (TextView) itemView.findViewById(R.id.tv_profile_hoot_time);
-            hootDateText = (TextView) itemView.findViewById(R.id.tvHootDate);
-            hootNameText = (TextView) itemView.findViewById(R.id.tvHootName);
-            hootDescriptionText = (TextView) itemView.findViewById(R.id.tvHootDescription);
-            btnPublished = (Button) itemView.findViewById(R.id.btnPublished);
-            hootsPICSDV = (SimpleDraweeView) itemView.findViewById(R.id.hootsPICSDV);
+            containerView = itemView.findViewById(R.id.containerView);
+            bottomLayout = itemView.findViewById(R.id.bottom_layout);
+            hootTimeText = itemView.findViewById(R.id.tv_profile_hoot_time);
+            hootDateText = itemView.findViewById(R.id.tvHootDate);
+            hootNameText = itemView.findViewById(R.id.tvHootName);
+            hootDescriptionText = itemView.findViewById(R.id.tvHootDescription);
+            btnPublished = itemView.findViewById(R.id.btnPublished);
+            hootsPICSDV = itemView.findViewById(R.id.hootsPICSDV);
             hootsPICSDV.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            makePrivateText = (TextView) itemView.findViewById(R.id.tv_make_private);
+            makePrivateText = itemView.findViewById(R.id.tv_make_private);
             makePrivateText.setOnClickListener(this);
-            makePublicText = (TextView) itemView.findViewById(R.id.tv_make_public);
+            makePublicText = itemView.findViewById(R.id.tv_make_public);
             makePublicText.setOnClickListener(this);
-            moreOptionImage = (ImageView) itemView.findViewById(R.id.img_more_option);
+            moreOptionImage = itemView.findViewById(R.id.img_more_option);
             moreOptionImage.setOnClickListener(this);
             containerView.setOnClickListener(this);
             containerView.setOnLongClickListener(this);
@@ -694,9 +694,9 @@ public class MyHootsAdapter extends RecyclerView.Adapter<MyHootsAdapter.ViewHold
             ViewDataBinding alertOptionBinding = DataBindingUtil.inflate(((Activity) context).getLayoutInflater(), R.layout.dialog_alert_option, null, false);
             View convertView = alertOptionBinding.getRoot();
 
-            RecyclerView recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = convertView.findViewById(R.id.recyclerView);
 
-            TextView cancel = (TextView) convertView.findViewById(R.id.cancel);
+            TextView cancel = convertView.findViewById(R.id.cancel);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

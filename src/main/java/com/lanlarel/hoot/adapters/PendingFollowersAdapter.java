@@ -110,14 +110,14 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
 
         public ViewHolder(View itemView) {
             super(itemView);
-            userPicSDV = (SimpleDraweeView) itemView.findViewById(R.id.userPicSDV);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvUsername = (TextView) itemView.findViewById(R.id.tvUsername);
-            btnAccept = (ImageView) itemView.findViewById(R.id.btnAccept);
-            btnReject = (ImageView) itemView.findViewById(R.id.btnReject);
-            addFriendButton = (ImageView) itemView.findViewById(R.id.img_add_frnd);
-            contentRL = (RelativeLayout) itemView.findViewById(R.id.contentRL);
-            acceptRejectLL = (LinearLayout) itemView.findViewById(R.id.acceptRejectLL);
+            userPicSDV = itemView.findViewById(R.id.userPicSDV);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvUsername = itemView.findViewById(R.id.tvUsername);
+            btnAccept = itemView.findViewById(R.id.btnAccept);
+            btnReject = itemView.findViewById(R.id.btnReject);
+            addFriendButton = itemView.findViewById(R.id.img_add_frnd);
+            contentRL = itemView.findViewById(R.id.contentRL);
+            acceptRejectLL = itemView.findViewById(R.id.acceptRejectLL);
             userPicSDV.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             contentRL.setOnClickListener(this);
             btnAccept.setOnClickListener(this);

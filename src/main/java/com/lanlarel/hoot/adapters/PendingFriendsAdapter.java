@@ -169,11 +169,11 @@ public class PendingFriendsAdapter extends RecyclerView.Adapter<PendingFriendsAd
         public ViewHolder(View view) {
             super(view);
 
-            userPicSDV = (SimpleDraweeView) view.findViewById(R.id.userPicSDV);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvUsername = (TextView) view.findViewById(R.id.tvUsername);
-            btnPending = (ImageView) view.findViewById(R.id.btnPending);
-            contentRL = (RelativeLayout) view.findViewById(R.id.contentRL);
+            userPicSDV = view.findViewById(R.id.userPicSDV);
+            tvName = view.findViewById(R.id.tvName);
+            tvUsername = view.findViewById(R.id.tvUsername);
+            btnPending = view.findViewById(R.id.btnPending);
+            contentRL = view.findViewById(R.id.contentRL);
 
             userPicSDV.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 

@@ -54,19 +54,19 @@ public class JCVideoPlayerStandard extends JCVideoPlayer implements View.OnClick
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.jc_layout_standard, this);
-        backButton = (ImageView) findViewById(R.id.jc_back);
-        playerImgEdit = (ImageView) findViewById(R.id.jc_edit);
-        thumbImageView = (SimpleDraweeView) findViewById(R.id.jc_thumb);
-        progressBar = (SeekBar) findViewById(R.id.jc_seek);
+        backButton = findViewById(R.id.jc_back);
+        playerImgEdit = findViewById(R.id.jc_edit);
+        thumbImageView = findViewById(R.id.jc_thumb);
+        progressBar = findViewById(R.id.jc_seek);
         topContainer = findViewById(R.id.jc_layout_top);
         bottomContainer = findViewById(R.id.jc_layout_bottom);
-        startButton = (ImageView) findViewById(R.id.jc_start);
-        loadingProgressBar = (ProgressBar) findViewById(R.id.jc_loading);
-        errorTextView = (TextView) findViewById(R.id.jc_error);
-        bottomProgressBar = (ProgressBar) findViewById(R.id.jc_bottom_progress);
-        titleTextView = (TextView) findViewById(R.id.jc_title);
-        currentTimeTextView = (TextView) findViewById(R.id.jc_current);
-        totalTimeTextView = (TextView) findViewById(R.id.jc_total);
+        startButton = findViewById(R.id.jc_start);
+        loadingProgressBar = findViewById(R.id.jc_loading);
+        errorTextView = findViewById(R.id.jc_error);
+        bottomProgressBar = findViewById(R.id.jc_bottom_progress);
+        titleTextView = findViewById(R.id.jc_title);
+        currentTimeTextView = findViewById(R.id.jc_current);
+        totalTimeTextView = findViewById(R.id.jc_total);
 
         startButton.setOnClickListener(this);
         thumbImageView.setOnClickListener(this);

@@ -58,9 +58,9 @@ public class LoadingDialog extends Dialog {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View content = inflater.inflate(R.layout.layout_loading, null);
-        AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) content.findViewById(R.id.loading);
+        AVLoadingIndicatorView loadingView = content.findViewById(R.id.loading);
         loadingView.show();
-        tv_dialog = (TextView) content.findViewById(R.id.title);
+        tv_dialog = content.findViewById(R.id.title);
         // The title shows only with a non-empty message and isShowTitle. The text is set either
         // way, and setMessage does not change visibility.
         if (!HootUtils.isNullOrEmpty(message) && isShowTitle) {

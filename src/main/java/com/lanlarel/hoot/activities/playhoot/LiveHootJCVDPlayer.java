@@ -79,7 +79,7 @@ public class LiveHootJCVDPlayer extends HootrBaseActivity implements CacheListen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_live_hoot_jcvdplayer);
-        mJcVideoPlayerStandard = (JCVideoPlayerStandard) findViewById(R.id.jcdPlayer);
+        mJcVideoPlayerStandard = findViewById(R.id.jcdPlayer);
         mJcVideoPlayerStandard.showControllers(true);
         mJcVideoPlayerStandard.showPreview(false);
         // The player view and the proxy must both be set before bindHootData, which uses both.

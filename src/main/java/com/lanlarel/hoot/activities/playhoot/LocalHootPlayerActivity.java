@@ -156,19 +156,19 @@ public class LocalHootPlayerActivity extends AppCompatActivity implements View.O
     }
 
     private void initView() {
-        btnPlay = (ImageButton) findViewById(R.id.bottom_pause);
-        btnRewind = (ImageButton) findViewById(R.id.botton_rewind);
-        btnForward = (ImageButton) findViewById(R.id.botton_forward);
-        toolbar = (RelativeLayout) findViewById(R.id.toolbar);
-        emVideoView = (HootVideoView) findViewById(R.id.video_view);
-        mSeekBar = (SeekBar) findViewById(R.id.bottom_seekbar);
-        mEndTime = (TextView) findViewById(R.id.bottom_time);
-        mCurrentTime = (TextView) findViewById(R.id.bottom_time_current);
-        img_local_player_sound = (ImageView) findViewById(R.id.img_local_player_sound);
-        ivEdit = (ImageView) findViewById(R.id.imgEdit);
-        ivBack = (ImageButton) findViewById(R.id.imgBack);
-        tvTitle = (TextView) findViewById(R.id.headerTitle);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        btnPlay = findViewById(R.id.bottom_pause);
+        btnRewind = findViewById(R.id.botton_rewind);
+        btnForward = findViewById(R.id.botton_forward);
+        toolbar = findViewById(R.id.toolbar);
+        emVideoView = findViewById(R.id.video_view);
+        mSeekBar = findViewById(R.id.bottom_seekbar);
+        mEndTime = findViewById(R.id.bottom_time);
+        mCurrentTime = findViewById(R.id.bottom_time_current);
+        img_local_player_sound = findViewById(R.id.img_local_player_sound);
+        ivEdit = findViewById(R.id.imgEdit);
+        ivBack = findViewById(R.id.imgBack);
+        tvTitle = findViewById(R.id.headerTitle);
+        progressBar = findViewById(R.id.progressBar);
         mediaController = findViewById(R.id.mediaController);
     }
 

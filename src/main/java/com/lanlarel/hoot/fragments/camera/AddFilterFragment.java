@@ -108,18 +108,18 @@ public class AddFilterFragment extends HootBaseFragment implements MediaPlayer.O
      * @param view instance
      */
     private void initViews(View view) {
-        img_back = (ImageView) view.findViewById(R.id.img_back);
-        img_next = (ImageView) view.findViewById(R.id.img_next);
-        img_toolbar_photo = (ImageView) view.findViewById(R.id.img_toolbar_photo);
-        img_toolbar_video = (ImageView) view.findViewById(R.id.img_toolbar_video);
-        tv_edit_title = (TextView) view.findViewById(R.id.tv_edit_title);
-        rl_video_view = (RelativeLayout) view.findViewById(R.id.rl_video_view);
-        rv_filter_frames = (RecyclerView) view.findViewById(R.id.rv_filter_frames);
-        img_frame = (SimpleDraweeView) view.findViewById(R.id.img_frame);
-        img_play_icon = (ImageView) view.findViewById(R.id.img_play_icon);
-        video_view_filter = (VideoView) view.findViewById(R.id.video_view_filter);
-        fab_edit = (FloatingActionButton) view.findViewById(R.id.filter_fab_edit);
-        fab_delete = (FloatingActionButton) view.findViewById(R.id.filter_fab_delete);
+        img_back = view.findViewById(R.id.img_back);
+        img_next = view.findViewById(R.id.img_next);
+        img_toolbar_photo = view.findViewById(R.id.img_toolbar_photo);
+        img_toolbar_video = view.findViewById(R.id.img_toolbar_video);
+        tv_edit_title = view.findViewById(R.id.tv_edit_title);
+        rl_video_view = view.findViewById(R.id.rl_video_view);
+        rv_filter_frames = view.findViewById(R.id.rv_filter_frames);
+        img_frame = view.findViewById(R.id.img_frame);
+        img_play_icon = view.findViewById(R.id.img_play_icon);
+        video_view_filter = view.findViewById(R.id.video_view_filter);
+        fab_edit = view.findViewById(R.id.filter_fab_edit);
+        fab_delete = view.findViewById(R.id.filter_fab_delete);
     }
 
     /**

@@ -295,32 +295,32 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
         loadingDialog = new LoadingDialog(getActivity(), true);
         mediaMetadataRetriever = new MediaMetadataRetriever();
         thumbnailPreviewExtractor = new ThumbnailPreviewExtractor();
-        fab_delete = (FloatingActionButton) view.findViewById(R.id.fab_delete);
-        fab_edit = (FloatingActionButton) view.findViewById(R.id.fab_edit);
-        hootItemVideoView = (VideoView) view.findViewById(R.id.hootItemVideoView);
-        videoProgressBar = (ProgressBar) view.findViewById(R.id.videoProgressBar);
-        imageProgressBar = (ProgressBar) view.findViewById(R.id.imageProgressBar);
-        addHootSeekbar = (SeekBar) view.findViewById(R.id.addHootSeekbar);
-        imgDownloadButton = (ImageView) view.findViewById(R.id.imgDownloadButton);
-        imgPlayHootItem = (ImageView) view.findViewById(R.id.imgPlayHootItem);
-        button_save = (ImageView) view.findViewById(R.id.button_save);
+        fab_delete = view.findViewById(R.id.fab_delete);
+        fab_edit = view.findViewById(R.id.fab_edit);
+        hootItemVideoView = view.findViewById(R.id.hootItemVideoView);
+        videoProgressBar = view.findViewById(R.id.videoProgressBar);
+        imageProgressBar = view.findViewById(R.id.imageProgressBar);
+        addHootSeekbar = view.findViewById(R.id.addHootSeekbar);
+        imgDownloadButton = view.findViewById(R.id.imgDownloadButton);
+        imgPlayHootItem = view.findViewById(R.id.imgPlayHootItem);
+        button_save = view.findViewById(R.id.button_save);
         // A save icon is shown when editing an existing hoot, and a next icon for a new one.
         if (((ShootHootActivity) getActivity()).isInEditMode())
             button_save.setImageResource(R.drawable.save_profile);
         else button_save.setImageResource(R.drawable.ic_next);
 
-        buttonBack = (ImageView) view.findViewById(R.id.buttonBack);
-        imgGalleryButton = (ImageView) view.findViewById(R.id.imgGalleryButton);
-        imgAddHootItem = (ImageView) view.findViewById(R.id.imgAddHootItem);
-        imgDeleteButton = (ImageView) view.findViewById(R.id.imgDeleteButton);
-        recyclerViewHootFrames = (RecyclerView) view.findViewById(R.id.hoot_frames);
-        tvCurrentAddedTime = (TextView) view.findViewById(R.id.tvCurrentAddedTime);
-        tvTotalHootTime = (TextView) view.findViewById(R.id.tvTotalHootTime);
-        tvHootTitle = (TextView) view.findViewById(R.id.tvHootTitle);
+        buttonBack = view.findViewById(R.id.buttonBack);
+        imgGalleryButton = view.findViewById(R.id.imgGalleryButton);
+        imgAddHootItem = view.findViewById(R.id.imgAddHootItem);
+        imgDeleteButton = view.findViewById(R.id.imgDeleteButton);
+        recyclerViewHootFrames = view.findViewById(R.id.hoot_frames);
+        tvCurrentAddedTime = view.findViewById(R.id.tvCurrentAddedTime);
+        tvTotalHootTime = view.findViewById(R.id.tvTotalHootTime);
+        tvHootTitle = view.findViewById(R.id.tvHootTitle);
         tvHootTitle.setAllCaps(false);
-        hootVideoViewRL = (RelativeLayout) view.findViewById(R.id.hootVideoViewRL);
-        hootItemFullImage = (ImageView) view.findViewById(R.id.hootItemFullImage);
-        hootImageLayout = (RelativeLayout) view.findViewById(R.id.hootImageLayout);
+        hootVideoViewRL = view.findViewById(R.id.hootVideoViewRL);
+        hootItemFullImage = view.findViewById(R.id.hootItemFullImage);
+        hootImageLayout = view.findViewById(R.id.hootImageLayout);
         // Listens for system UI changes so the bars can be hidden again; see
         // onSystemUiVisibilityChange.
         getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this);

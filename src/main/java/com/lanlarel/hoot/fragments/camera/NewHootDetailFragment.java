@@ -293,34 +293,34 @@ public class NewHootDetailFragment extends Fragment implements View.OnClickListe
 
     private void initAllViews(View view) {
 
-        rlt_detail_container = (RelativeLayout) view.findViewById(R.id.rlt_detail_container);
+        rlt_detail_container = view.findViewById(R.id.rlt_detail_container);
 
-        layout_checkbox = (LinearLayout) view.findViewById(R.id.layout_checkbox);
+        layout_checkbox = view.findViewById(R.id.layout_checkbox);
 
-        img_back = (ImageView) view.findViewById(R.id.img_back);
-        img_calendar = (ImageView) view.findViewById(R.id.img_calendar);
+        img_back = view.findViewById(R.id.img_back);
+        img_calendar = view.findViewById(R.id.img_calendar);
         loadingDialog = new LoadingDialog(getActivity(), false);
-        scroll_one = (ScrollView) view.findViewById(R.id.scroll_one);
+        scroll_one = view.findViewById(R.id.scroll_one);
         scroll_one.setVisibility(View.VISIBLE);
-        scroll_two = (ScrollView) view.findViewById(R.id.scroll_two);
+        scroll_two = view.findViewById(R.id.scroll_two);
         scroll_two.setVisibility(View.GONE);
 
-        checkBox = (SwitchCompat) view.findViewById(R.id.checked_tv);
-        tv_save = (TextView) view.findViewById(R.id.tv_save);
+        checkBox = view.findViewById(R.id.checked_tv);
+        tv_save = view.findViewById(R.id.tv_save);
         tv_save.setVisibility(View.VISIBLE);
         tutorial_view = view.findViewById(R.id.tutorial_view);
 
-        audio_play_pause = (ImageView) view.findViewById(R.id.audio_play_pause);
-        edt_hoot_title = (GoEditText) view.findViewById(R.id.edt_hoot_title);
-        edt_hoot_date = (TextView) view.findViewById(R.id.edt_hoot_date);
-        edt_hoot_description = (ActionEditText) view.findViewById(R.id.edt_hoot_description);
+        audio_play_pause = view.findViewById(R.id.audio_play_pause);
+        edt_hoot_title = view.findViewById(R.id.edt_hoot_title);
+        edt_hoot_date = view.findViewById(R.id.edt_hoot_date);
+        edt_hoot_description = view.findViewById(R.id.edt_hoot_description);
         // Title is capped at 50 characters. The description may not start with a space and its cap
         // comes from a resource.
         edt_hoot_title.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
         edt_hoot_description.setFilters(new InputFilter[]{new NoInitialSpaceFilter(), new InputFilter.LengthFilter(getResources().getInteger(R.integer.comment_hoot_desc_length))});
 
 
-        tv_selected_audio = (TextView) view.findViewById(R.id.audio_recycler);
+        tv_selected_audio = view.findViewById(R.id.audio_recycler);
         audioSpinnerAdapter = new AudioSpinnerAdapter(getActivity(), appAudios);
 
 

@@ -88,15 +88,15 @@ public class DiscoverHootsFragment extends HootBaseFragment implements TextWatch
         View rootView = DataBindingUtil.inflate(inflater, R.layout.fragment_discover_user_hoots,
                 container, false).getRoot();
 
-        noHootsAvailable = (TextView) rootView.findViewById(R.id.noHootsView);
-        bottomProgressBar = (ProgressBar) rootView.findViewById(R.id.bottomProgressBar);
+        noHootsAvailable = rootView.findViewById(R.id.noHootsView);
+        bottomProgressBar = rootView.findViewById(R.id.bottomProgressBar);
 
         // Lookup the swipe container view
-        swipeContainer = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
-        rvDiscoverHoots = (RecyclerView) rootView.findViewById(R.id.rvDiscoverUserHoots);
-        inputSearch = (EditText) rootView.findViewById(R.id.inputSearch);
-        imgBtnClearSearch = (ImageButton) rootView.findViewById(R.id.imgBtnClearSearch);
-        final ImageButton imgBtnSearch = (ImageButton) rootView.findViewById(R.id.imgBtnSearch);
+        swipeContainer = rootView.findViewById(R.id.swiperefresh);
+        rvDiscoverHoots = rootView.findViewById(R.id.rvDiscoverUserHoots);
+        inputSearch = rootView.findViewById(R.id.inputSearch);
+        imgBtnClearSearch = rootView.findViewById(R.id.imgBtnClearSearch);
+        final ImageButton imgBtnSearch = rootView.findViewById(R.id.imgBtnSearch);
         // The search action is consumed even when the trimmed text is empty, but then no request
         // is made and the current list stays.
         inputSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -96,18 +96,18 @@ public class DiscoverUserFragment extends HootBaseFragment implements TextWatche
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = DataBindingUtil.inflate(inflater, R.layout.fragment_discover_user_hoots, container, false).getRoot();
-        bottomProgressBar = (ProgressBar) view.findViewById(R.id.bottomProgressBar);
-        content_layout = (RelativeLayout) view.findViewById(R.id.content_layout);
+        bottomProgressBar = view.findViewById(R.id.bottomProgressBar);
+        content_layout = view.findViewById(R.id.content_layout);
         content_layout.setVisibility(View.VISIBLE);
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        swipeContainer = view.findViewById(R.id.swiperefresh);
         // The swipe must travel 300 pixels before a refresh starts.
         swipeContainer.setDistanceToTriggerSync(300);
-        inputSearch = (EditText) view.findViewById(R.id.inputSearch);
-        noHootrsAvailable = (TextView) view.findViewById(R.id.noHootsView);
-        rvDiscoverUser = (RecyclerView) view.findViewById(R.id.rvDiscoverUserHoots);
-        imgBtnClearSearch = (ImageButton) view.findViewById(R.id.imgBtnClearSearch);
+        inputSearch = view.findViewById(R.id.inputSearch);
+        noHootrsAvailable = view.findViewById(R.id.noHootsView);
+        rvDiscoverUser = view.findViewById(R.id.rvDiscoverUserHoots);
+        imgBtnClearSearch = view.findViewById(R.id.imgBtnClearSearch);
 
-        ImageButton imgBtnSearch = (ImageButton) view.findViewById(R.id.imgBtnSearch);
+        ImageButton imgBtnSearch = view.findViewById(R.id.imgBtnSearch);
 
         inputSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

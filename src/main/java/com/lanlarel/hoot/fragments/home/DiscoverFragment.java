@@ -44,7 +44,7 @@ public class DiscoverFragment extends Fragment implements TabLayout.OnTabSelecte
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_discover, container, false);
-        discover_tab = (TabLayout) view.findViewById(R.id.discover_tab);
+        discover_tab = view.findViewById(R.id.discover_tab);
         // The order of these two calls fixes the positions that onTabSelected, onTabReselected and
         // checkCurrentVisibleFragment switch on.
         discover_tab.addTab(discover_tab.newTab().setText(getString(R.string.users)));

@@ -110,7 +110,7 @@ public class HootFragment extends HootBaseFragment implements IOnHootCommentClic
         if (view == null) {
             ViewDataBinding v = DataBindingUtil.inflate(inflater, R.layout.fragment_hoot, container, false);
             view = v.getRoot();
-            bottomProgressBar = (ProgressBar) view.findViewById(R.id.bottomProgressBar);
+            bottomProgressBar = view.findViewById(R.id.bottomProgressBar);
             initView();
             initSearch();
             setupPullToRefresh();
@@ -265,9 +265,9 @@ public class HootFragment extends HootBaseFragment implements IOnHootCommentClic
     }
 
     private void initView() {
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        recycler_hoot = (RecyclerView) view.findViewById(R.id.recycler_hoot);
-        noHootsView = (TextView) view.findViewById(R.id.noHootsView);
+        swipeContainer = view.findViewById(R.id.swiperefresh);
+        recycler_hoot = view.findViewById(R.id.recycler_hoot);
+        noHootsView = view.findViewById(R.id.noHootsView);
 
         hootList.clear();
         hootAdapter = new HootAdapter(getActivity(), hootList, swipeContainer,this, this);

@@ -116,12 +116,12 @@ public class NewHootsFragment extends Fragment
         newHootView = newHootViewDataBinding.getRoot();
 
         // Initialize all views from xml file
-        audio_play_pause         = (ImageView)  newHootView.findViewById(R.id.audio_play_pause);
-        hoot_total_time          = (TextView)   newHootView.findViewById(R.id.hoot_total_time);
-        edt_hoot_title           = (EditText)   newHootView.findViewById(R.id.edt_hoot_title);
-        edt_hoot_date            = (TextView)   newHootView.findViewById(R.id.edt_hoot_date);
-        edt_hoot_description     = (ActionEditText)   newHootView.findViewById(R.id.edt_hoot_description);
-        tv_hoot_next             = (TextView)   newHootView.findViewById(R.id.tv_hoot_next);
+        audio_play_pause         = newHootView.findViewById(R.id.audio_play_pause);
+        hoot_total_time          = newHootView.findViewById(R.id.hoot_total_time);
+        edt_hoot_title           = newHootView.findViewById(R.id.edt_hoot_title);
+        edt_hoot_date            = newHootView.findViewById(R.id.edt_hoot_date);
+        edt_hoot_description     = newHootView.findViewById(R.id.edt_hoot_description);
+        tv_hoot_next             = newHootView.findViewById(R.id.tv_hoot_next);
         tv_hoot_cancel           = newHootView.findViewById(R.id.tv_hoot_cancel);
         // The title takes at most 50 characters and the description at most 1000, and neither may
         // start with a space.
@@ -129,10 +129,10 @@ public class NewHootsFragment extends Fragment
                 new InputFilter.LengthFilter(50)});
         edt_hoot_description.setFilters(new InputFilter[]{new NoInitialSpaceFilter(),
                 new InputFilter.LengthFilter(1000)});
-        audioSelector = (TextView)  newHootView.findViewById(R.id.audio_recycler);
+        audioSelector = newHootView.findViewById(R.id.audio_recycler);
         audioSpinnerAdapter = new AudioSpinnerAdapter(getActivity(), appAudios);
 
-        placeholder_title        = (TextView)   newHootView.findViewById(R.id.placeholder_title);
+        placeholder_title        = newHootView.findViewById(R.id.placeholder_title);
 
         // Initialize views
         initAllViews();

@@ -108,20 +108,20 @@ public class ProfileFragment extends Fragment implements MediaPlayer.OnCompletio
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = DataBindingUtil.inflate(inflater, R.layout.content_profile, container, false).getRoot();
 
-        scrollview = (InteractiveScrollView) view.findViewById(R.id.scrollview);
-        bottomProgressBar = (ProgressBar) view.findViewById(R.id.bottomProgressBar);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        profile_tabs = (TabLayout) view.findViewById(R.id.profile_tabs);
-        videoProgressBar = (ProgressBar) view.findViewById(R.id.videoProgress);
-        img_user_profile = (SimpleDraweeView) view.findViewById(R.id.img_user_profile);
-        img_user_cover = (SimpleDraweeView) view.findViewById(R.id.img_user_cover);
-        tvName = (TextView) view.findViewById(R.id.tvName);
-        tvUsername = (TextView) view.findViewById(R.id.tvUsername);
-        ImageView img_edit = (ImageView) view.findViewById(R.id.img_edit);
-        emVideoView = (CenterCropVideoView) view.findViewById(R.id.video_view);
-        coverVideoLL = (RelativeLayout) view.findViewById(R.id.coverVideoLL);
-        imgPlay = (ImageView) view.findViewById(R.id.imgPlay);
-        imgVolume = (ImageView) view.findViewById(R.id.imgVolume);
+        scrollview = view.findViewById(R.id.scrollview);
+        bottomProgressBar = view.findViewById(R.id.bottomProgressBar);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
+        profile_tabs = view.findViewById(R.id.profile_tabs);
+        videoProgressBar = view.findViewById(R.id.videoProgress);
+        img_user_profile = view.findViewById(R.id.img_user_profile);
+        img_user_cover = view.findViewById(R.id.img_user_cover);
+        tvName = view.findViewById(R.id.tvName);
+        tvUsername = view.findViewById(R.id.tvUsername);
+        ImageView img_edit = view.findViewById(R.id.img_edit);
+        emVideoView = view.findViewById(R.id.video_view);
+        coverVideoLL = view.findViewById(R.id.coverVideoLL);
+        imgPlay = view.findViewById(R.id.imgPlay);
+        imgVolume = view.findViewById(R.id.imgVolume);
 
         // The play button starts hidden.
         imgPlay.setVisibility(View.GONE);

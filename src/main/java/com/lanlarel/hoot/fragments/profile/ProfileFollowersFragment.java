@@ -99,13 +99,13 @@ public class ProfileFollowersFragment extends HootBaseFragment implements TextWa
         // would show stale rows before the first load.
         followersList.clear();
 
-        noFollowersView = (TextView) view.findViewById(R.id.noHootrsView);
-        recycler_myFollowers = (RecyclerView) view.findViewById(R.id.recycler_hooters);
-        pendingTV = (TextView) view.findViewById(R.id.pendingTV);
-        inputSearch = (EditText) view.findViewById(R.id.inputSearch);
+        noFollowersView = view.findViewById(R.id.noHootrsView);
+        recycler_myFollowers = view.findViewById(R.id.recycler_hooters);
+        pendingTV = view.findViewById(R.id.pendingTV);
+        inputSearch = view.findViewById(R.id.inputSearch);
         inputSearch.setFilters(new InputFilter[]{new NoInitialSpaceFilter()});
-        imgBtnClearSearch = (ImageButton) view.findViewById(R.id.imgBtnClearSearch);
-        ImageButton imgBtnSearch = (ImageButton) view.findViewById(R.id.imgBtnSearch);
+        imgBtnClearSearch = view.findViewById(R.id.imgBtnClearSearch);
+        ImageButton imgBtnSearch = view.findViewById(R.id.imgBtnSearch);
         imgBtnClearSearch.setOnClickListener(this);
         imgBtnSearch.setOnClickListener(this);
         pendingTV.setOnClickListener(this);

@@ -100,14 +100,14 @@ public class ProfileFriendsFragment extends HootBaseFragment implements TextWatc
         // With a null id, getMyHooterList returns without making a request.
         userid = HootUtils.getUser(getActivity()).getData().get_Id();
 
-        inputSearch = (EditText) rootView.findViewById(R.id.inputSearch);
+        inputSearch = rootView.findViewById(R.id.inputSearch);
         inputSearch.setFilters(new InputFilter[]{new NoInitialSpaceFilter()});
 
-        recycler_myfriends = (RecyclerView) rootView.findViewById(R.id.recycler_friends);
-        noHootrsAvailable = (TextView) rootView.findViewById(R.id.noHootrsView);
-        pendingTV = (TextView) rootView.findViewById(R.id.pendingTV);
-        imgBtnClearSearch = (ImageButton) rootView.findViewById(R.id.imgBtnClearSearch);
-        ImageButton imgBtnSearch = (ImageButton) rootView.findViewById(R.id.imgBtnSearch);
+        recycler_myfriends = rootView.findViewById(R.id.recycler_friends);
+        noHootrsAvailable = rootView.findViewById(R.id.noHootrsView);
+        pendingTV = rootView.findViewById(R.id.pendingTV);
+        imgBtnClearSearch = rootView.findViewById(R.id.imgBtnClearSearch);
+        ImageButton imgBtnSearch = rootView.findViewById(R.id.imgBtnSearch);
 
         // The parent must be a ProfileFragment or this cast throws. Both views belong to the
         // parent and are shared, so this class only stops them, in hideAllLoaders.

@@ -173,13 +173,13 @@ public class ProfileMyHootsFragment extends HootBaseFragment implements TextWatc
         // This fragment must be hosted by a ProfileFragment. The pull-to-refresh layout and bottom
         // progress bar belong to that parent.
         swipeContainer = ((ProfileFragment) getParentFragment()).swipeRefreshLayout;
-        imgBtnClearSearch = (ImageButton) view.findViewById(R.id.imgBtnClearSearch);
-        ImageButton imgBtnSearch = (ImageButton) view.findViewById(R.id.imgBtnSearch);
-        inputSearch = (EditText) view.findViewById(R.id.inputSearch);
+        imgBtnClearSearch = view.findViewById(R.id.imgBtnClearSearch);
+        ImageButton imgBtnSearch = view.findViewById(R.id.imgBtnSearch);
+        inputSearch = view.findViewById(R.id.inputSearch);
         inputSearch.setFilters(new InputFilter[]{new NoInitialSpaceFilter()});
-        recycler_myhoots = (RecyclerView) view.findViewById(R.id.recycler_myhoots);
-        noHootsView = (TextView) view.findViewById(R.id.noHootsView);
-        final RelativeLayout rlMyHoots = (RelativeLayout) view.findViewById(R.id.rlMyHoots);
+        recycler_myhoots = view.findViewById(R.id.recycler_myhoots);
+        noHootsView = view.findViewById(R.id.noHootsView);
+        final RelativeLayout rlMyHoots = view.findViewById(R.id.rlMyHoots);
         bottomProgressBar = ((ProfileFragment) getParentFragment()).bottomProgressBar;
         adapter = new MyHootsAdapter(getActivity(), myHootsList, ProfileMyHootsFragment.this);
         // This layout manager never scrolls by itself. Together with auto-measure and nested

@@ -73,19 +73,19 @@ public class TrimFragment extends Fragment implements View.OnClickListener, OnK4
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trim, container, false);
         View rootView = binding.getRoot();
-        ImageView imgVisible = (ImageView) rootView.findViewById(R.id.imgSave);
+        ImageView imgVisible = rootView.findViewById(R.id.imgSave);
         imgVisible.setVisibility(View.VISIBLE);
         imgVisible.setOnClickListener(this);
-        ImageView imgBack = (ImageView) rootView.findViewById(R.id.imgBack);
+        ImageView imgBack = rootView.findViewById(R.id.imgBack);
         imgBack.setOnClickListener(this);
-        TextView headerTitle = (TextView) rootView.findViewById(R.id.headerTitle);
+        TextView headerTitle = rootView.findViewById(R.id.headerTitle);
         headerTitle.setText(getString(R.string.edit_video));
         mProgressDialog = new ProgressDialog(getActivity());
         // The dialog cannot be dismissed by the user; only getResult, cancelAction or onError
         // close it.
         mProgressDialog.setCancelable(false);
         mProgressDialog.setMessage(getString(R.string.trimming_progress));
-        mVideoTrimmer = (K4LVideoTrimmer) rootView.findViewById(R.id.timeLine);
+        mVideoTrimmer = rootView.findViewById(R.id.timeLine);
         if (mVideoTrimmer != null && hootMedia != null) {
             // The minimum must stay below the maximum so a valid trim range exists.
             mVideoTrimmer.setMaxDuration(30);

@@ -91,17 +91,17 @@ public class OtherProfileFriendsFragment extends Fragment implements View.OnClic
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_other_profile_hooters, container, false);
         view = binding.getRoot();
 
-        progressBar = (ProgressBar) view.findViewById(R.id.bottomProgressBar);
+        progressBar = view.findViewById(R.id.bottomProgressBar);
         progressBar.setVisibility(View.GONE);
-        inputSearch=(EditText)view.findViewById(R.id.inputSearch);
-        recycler_myfriends=(RecyclerView)view.findViewById(R.id.recycler_hooters);
-        noHootrsAvailable=(TextView)view.findViewById(R.id.noHootrsView);
+        inputSearch= view.findViewById(R.id.inputSearch);
+        recycler_myfriends= view.findViewById(R.id.recycler_hooters);
+        noHootrsAvailable= view.findViewById(R.id.noHootrsView);
 
-        TextView tvPending=(TextView)view.findViewById(R.id.pendingTV);
-        imgBtnClearSearch=(ImageButton)view.findViewById(R.id.imgBtnClearSearch);
-        ImageButton im_search=(ImageButton)view.findViewById(R.id.imgBtnSearch);
+        TextView tvPending= view.findViewById(R.id.pendingTV);
+        imgBtnClearSearch= view.findViewById(R.id.imgBtnClearSearch);
+        ImageButton im_search= view.findViewById(R.id.imgBtnSearch);
 
-        RelativeLayout rt=(RelativeLayout)view.findViewById(R.id.inputSearchLayout);
+        RelativeLayout rt= view.findViewById(R.id.inputSearchLayout);
         rt.setVisibility(View.GONE);
         tvPending.setVisibility(View.GONE);
 

@@ -79,14 +79,14 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
 
         View view = fragmentBinding.getRoot();
 
-        recycler_myhoots = (RecyclerView)view.findViewById(R.id.recycler_myhoots);
-        noHootsView = (TextView)view.findViewById(R.id.noHootsView);
+        recycler_myhoots = view.findViewById(R.id.recycler_myhoots);
+        noHootsView = view.findViewById(R.id.noHootsView);
         progressBar =(ProgressBar)view. findViewById(R.id.bottomProgressBar);
         progressBar.setVisibility(View.GONE);
-        RelativeLayout rlMyHoots = (RelativeLayout) view.findViewById(R.id.rlMyHoots);
+        RelativeLayout rlMyHoots = view.findViewById(R.id.rlMyHoots);
 
         // Hide Search for Other Profile User's Hoots
-        RelativeLayout inputSearchLayout = (RelativeLayout) view.findViewById(R.id.inputSearchLayout);
+        RelativeLayout inputSearchLayout = view.findViewById(R.id.inputSearchLayout);
         inputSearchLayout.setVisibility(android.view.View.GONE);
 
         // </editor-fold>
