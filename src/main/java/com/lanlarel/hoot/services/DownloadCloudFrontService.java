@@ -294,7 +294,7 @@ public class DownloadCloudFrontService extends Service {
                 .setContentText("Downloading Hoot...")
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                 .setSmallIcon(R.drawable.ic_notification)
-                .setProgress(100, (int) 0, false);
+                .setProgress(100, 0, false);
 
 
         mBuilder.setPriority(Notification.PRIORITY_DEFAULT);
@@ -331,7 +331,7 @@ public class DownloadCloudFrontService extends Service {
                 .setContentText("Hoot Download Complete")
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                 .setSmallIcon(R.drawable.ic_notification)
-                .setProgress(100, (int) 100, false);
+                .setProgress(100, 100, false);
 
 
         // This authority must match the FileProvider declared in the manifest, or getUriForFile

@@ -173,7 +173,7 @@ public class DownloadService extends Service {
                 .setContentText("Downloading...")
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                 .setSmallIcon(R.drawable.ic_notification)
-                .setProgress(100, (int) 0, false);
+                .setProgress(100, 0, false);
 
 
         mBuilder.setPriority(Notification.PRIORITY_DEFAULT);
@@ -205,7 +205,7 @@ public class DownloadService extends Service {
                 .setContentText("Download Complete")
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                 .setSmallIcon(R.drawable.ic_notification)
-                .setProgress(100, (int) 100, false);
+                .setProgress(100, 100, false);
 
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));

@@ -141,7 +141,7 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
             public void onAdapterCountChanged(int count) {
                 // count is the removed item's position, so the item is read before removal;
                 // removing first would pick up its neighbour.
-                MyHootResponse.DataBean dataBean = (MyHootResponse.DataBean) otherHootsList.get(count);
+                MyHootResponse.DataBean dataBean = otherHootsList.get(count);
                 MyHootResponse.DataBean myLastHootTemp = MyLastHoot.getInstance().getHoot(getActivity());
                 otherHootsList.remove(dataBean);
                 adapter.notifyItemRemoved(count);
@@ -149,7 +149,7 @@ public class OtherProfileMyHootsFragment extends Fragment implements IOnHootEdit
                 // place, or null once the list is empty.
                 if (myLastHootTemp != null && dataBean.get_Id().equalsIgnoreCase(myLastHootTemp.get_Id())) {
                     if (otherHootsList.size() > 0) {
-                        MyLastHoot.getInstance().setHoot(getActivity(), (MyHootResponse.DataBean) otherHootsList.get(0));
+                        MyLastHoot.getInstance().setHoot(getActivity(), otherHootsList.get(0));
                     } else {
                         MyLastHoot.getInstance().setHoot(getActivity(), null);
                     }
