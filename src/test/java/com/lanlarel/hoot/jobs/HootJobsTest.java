@@ -5,12 +5,15 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -183,6 +186,13 @@ public class HootJobsTest {
         assertEquals(shoot.getString(R.string.err_msg_blank_hoot_title), ShadowToast.getTextOfLatestToast());
         assertEquals(0, myHoots().size());
         ((TextView) shoot.findViewById(R.id.edt_hoot_title)).setText("Beach day");
+        // Offline, Save stops and leaves save and back usable; once online, Save again saves one title slide.
+        ConnectivityManager connectivity = (ConnectivityManager) shoot.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shoot.findViewById(R.id.tv_save).performClick();
+        host.until("save usable again", 10000, () -> shoot.findViewById(R.id.tv_save).isEnabled() && shoot.findViewById(R.id.img_back).isEnabled());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         shoot.findViewById(R.id.tv_save).performClick();
         host.until("the hoot is saved", 30000, () -> {
             runServices();

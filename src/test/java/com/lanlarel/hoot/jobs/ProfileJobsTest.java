@@ -79,6 +79,13 @@ public class ProfileJobsTest extends SignedInSteps {
         Activity edit = host.follow(500, 10000);
         assertEquals(EditProfileActivity.class, edit.getClass());
         ((EditText) edit.findViewById(R.id.editFullName)).setText("Alice Walker");
+        // Leaving the picker without a picture keeps the new name savable.
+        edit.findViewById(R.id.userProfileSDV).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseFromLibrary).performClick();
+        Activity left = host.follow(500, 10000);
+        left.onBackPressed();
+        handBack(left, edit);
+        assertTrue(edit.findViewById(R.id.imgSave).isEnabled());
         edit.findViewById(R.id.userProfileSDV).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseFromLibrary).performClick();
         Activity gallery = host.follow(500, 10000);
@@ -103,6 +110,27 @@ public class ProfileJobsTest extends SignedInSteps {
         Activity full = host.follow(500, 10000);
         assertEquals(VideoFullScreenActivity.class, full.getClass());
         assertTrue(AppHost.visibleTexts(full).contains("alice"));
+
+        // Removing the picture while changing the cover sends both.
+        full.onBackPressed();
+        host.follow(500, 5000);
+        profile.findViewById(R.id.img_edit).performClick();
+        Activity again = host.follow(500, 10000);
+        again.findViewById(R.id.userProfileSDV).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRemovePhoto).performClick();
+        again.findViewById(R.id.imgEditCover).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSelectPhoto).performClick();
+        Activity covers = host.follow(500, 10000);
+        RecyclerView coverGrid = covers.findViewById(R.id.gallery_grid);
+        host.until("the gallery's picture", 5000, () -> coverGrid.getChildCount() == 1);
+        coverGrid.getChildAt(0).findViewById(R.id.gallery_item_layout).performClick();
+        Activity coverCrop = handBack(covers, again);
+        coverCrop.findViewById(R.id.imgSave).performClick();
+        handBack(coverCrop, again);
+        again.findViewById(R.id.imgSave).performClick();
+        handBack(again, home);
+        host.until("the saved cover", 10000, () -> account("alice", alice).get("profile_cover").getAsString().startsWith(HootServer.url()));
+        assertEquals("", account("alice", alice).get("profile_pic").getAsString());
     }
 
     @Test
@@ -231,6 +259,7 @@ public class ProfileJobsTest extends SignedInSteps {
         assertTrue(!list("alice", "api/Friend/GetFollowerList?userId=" + alice).contains(erin));
         incoming.findViewById(R.id.imgBack).performClick();
         host.follow(300, 5000);
+        assertEquals("no request left to answer", View.GONE, alerts.findViewById(R.id.layout_pending_request).getVisibility());
 
         // My own request: Settings, pending friend requests.
         openTab(home, 2);

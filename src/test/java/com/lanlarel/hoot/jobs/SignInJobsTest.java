@@ -94,8 +94,15 @@ public class SignInJobsTest {
                 && taken.equals(field(R.id.inputEmail).getError().toString()));
         // Next is usable again, so a corrected email can go on.
         assertTrue(signUp.findViewById(R.id.btnSignUpNext).isEnabled());
-
+        // A later check from a background tap finds the new email free but does not go on without Next.
+        type(R.id.inputFullName, "");
         type(R.id.inputEmail, "ann.other@mail.example");
+        signUp.findViewById(R.id.signupLayout).performClick();
+        host.until("the free email", 30000, () -> field(R.id.inputEmail).getError() == null
+                && field(R.id.inputEmail).getCompoundDrawables()[2] != null);
+        assertEquals(SignUpActivity.class, host.follow(500, 5000).getClass());
+
+        type(R.id.inputFullName, "Ann Other");
         tap(R.id.btnSignUpNext, UserNameActivity.class);
         fillUserName("ann");
         host.top().findViewById(R.id.btnSignUpNext).performClick();
