@@ -61,7 +61,7 @@ public class ProfileJobsTest extends SignedInSteps {
         List<String> shown = texts(profile);
         assertTrue(shown.toString(), shown.contains("Alice Adams") && !shown.contains("Bob Brown"));
 
-        TabLayout profileTabs = (TabLayout) home.findViewById(R.id.profile_tabs);
+        TabLayout profileTabs = home.findViewById(R.id.profile_tabs);
         profileTabs.getTabAt(1).select();
         host.until("my friends", 10000, () -> texts(profile).contains("Bob Brown"));
         profileTabs.getTabAt(2).select();
@@ -90,7 +90,7 @@ public class ProfileJobsTest extends SignedInSteps {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseFromLibrary).performClick();
         Activity gallery = host.follow(500, 10000);
         assertEquals(ImageAlbumSelectActivity.class, gallery.getClass());
-        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.gallery_grid);
+        RecyclerView grid = gallery.findViewById(R.id.gallery_grid);
         host.until("the gallery's picture", 5000, () -> grid.getChildCount() == 1);
         grid.getChildAt(0).findViewById(R.id.gallery_item_layout).performClick();
         Activity crop = handBack(gallery, edit);
@@ -148,7 +148,7 @@ public class ProfileJobsTest extends SignedInSteps {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSelectVideoFromLib).performClick();
         Activity gallery = host.follow(500, 10000);
         assertEquals(VideoAlbumSelectActivity.class, gallery.getClass());
-        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.gallery_grid);
+        RecyclerView grid = gallery.findViewById(R.id.gallery_grid);
         host.until("the gallery's video", 5000, () -> grid.getChildCount() == 1);
         grid.getChildAt(0).findViewById(R.id.gallery_item_layout).performClick();
         handBack(gallery, edit);

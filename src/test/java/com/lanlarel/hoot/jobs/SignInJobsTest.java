@@ -135,7 +135,7 @@ public class SignInJobsTest {
     }
 
     private EditText field(int id) {
-        return (EditText) host.top().findViewById(id);
+        return host.top().findViewById(id);
     }
 
     private void type(int id, String text) {
