@@ -279,10 +279,8 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
             String auth = HootUtils.getUser(context).getData().get_Id();
             final MyFriendsResponse.HootrListEntity target = hootrListEntity;
 
-            if (HootController.getInstance().getHootrAuthorisedService() == null) {
-                HootUtils.enableDisableView(btnAdd, true);
+            if (HootController.getInstance().getHootrAuthorisedService() == null)
                 return;
-            }
 
             HootController.getInstance().getHootrAuthorisedService().RemoveFriendFromHootr(newid, auth, false).enqueue(new Callback<CommonCheckResponse>() {
                 @Override
@@ -358,10 +356,8 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
             String auth = HootUtils.getUser(context).getData().get_Id();
             final MyFriendsResponse.HootrListEntity target = hootrListEntity;
 
-            if (HootController.getInstance().getHootrAuthorisedService() == null) {
-                HootUtils.enableDisableView(btnAdd, true);
+            if (HootController.getInstance().getHootrAuthorisedService() == null)
                 return;
-            }
 
             HootController.getInstance().
                     getHootrAuthorisedService().AddFriendAsHootr(userId, auth, false, "2").enqueue(new Callback<AddFriendResponse>() {
