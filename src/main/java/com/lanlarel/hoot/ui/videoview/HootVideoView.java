@@ -254,19 +254,24 @@ public class HootVideoView extends RelativeLayout
 
                         @Override
                         public void onResponse(Call call, Response response) {
+                            File storeFile = new File(HootController.getInstance().getAudioFolder(), HootUtils.getAudioFileName("audio", audioFilesBean.get_id(), "mp3"));
                             try {
-                                File storeFile = new File(HootController.getInstance().getAudioFolder(), HootUtils.getAudioFileName("audio", audioFilesBean.get_id(), "mp3"));
-                                // If the file already exists nothing is written and AUDIO stays
-                                // unset.
-                                boolean createNewFile = storeFile.createNewFile();
+                                // An error reply is not stored. If the file already exists
+                                // nothing is written and AUDIO stays unset.
+                                boolean createNewFile = response.isSuccessful() && storeFile.createNewFile();
                                 if (createNewFile) {
                                     BufferedSink sink = Okio.buffer(Okio.sink(storeFile));
-                                    sink.writeAll(response.body().source());
-                                    sink.close();
+                                    try {
+                                        sink.writeAll(response.body().source());
+                                    } finally {
+                                        sink.close();
+                                    }
                                     AUDIO = storeFile.getAbsolutePath();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // A download cut short leaves no partial track to be taken as whole.
+                                storeFile.delete();
                             } finally {
                                 response.body().close();
                             }
@@ -449,12 +454,17 @@ public class HootVideoView extends RelativeLayout
                     // A local path is wrapped in a file: URI.
                     draweeView.setImageURI(new Uri.Builder().scheme("file").path(String.valueOf(uri)).build());
                     setAnimationForImage(transitionName);
+                    if (ATTACH_HANDLER) {
+                        IS_VIDEO_PLAYING = true;
+                        audioPlayer.play();
+                        handler.post(runnable);
+                    }
                 } else {
                     HLog.d(TAG, "playImage isSignedUrl: " + isSignedUrl);
                     onInfoListener.onInfo(MediaPlayer.MEDIA_INFO_BUFFERING_START);
                     if (isSignedUrl) {
-                        // The image is drawn only after the presigned URL comes back. onFailure
-                        // leaves the buffering-start state as it is.
+                        // The image is drawn only after the presigned URL comes back. A failure is
+                        // reported to the error listener.
                         new GeneratePreSignedUrl(mContext, String.valueOf(uri), new PreSignedUrlCallBackResponse() {
                             @Override
                             public void onSuccess(String url) {
@@ -491,7 +501,7 @@ public class HootVideoView extends RelativeLayout
                             }
                             @Override
                             public void onFailure() {
-
+                                onErrorListener.onError();
                             }
                         }).execute();
                     } else {
@@ -568,7 +578,7 @@ public class HootVideoView extends RelativeLayout
 
                         @Override
                         public void onFailure() {
-
+                            onErrorListener.onError();
                         }
                     }).execute();
                 } else {
@@ -673,6 +683,7 @@ public class HootVideoView extends RelativeLayout
                     VIDEO_CURRENT_DURATION = (int) finalDuration;
                 }
                 VIDEO_CURRENT_INDEX = videoCount;
+                handler.removeCallbacks(runnable);
                 play(true);
                 break;
             }
@@ -901,6 +912,8 @@ public class HootVideoView extends RelativeLayout
         if (ATTACH_HANDLER) {
             videoMediaPlayer = mediaPlayer;
             IS_VIDEO_PLAYING = true;
+            // The video starts where the clock is, which a seek may have put inside the item.
+            videoView.seekTo(VIDEO_CURRENT_DURATION - videosItem.get(VIDEO_CURRENT_INDEX).getStartDuration());
             videoView.start();
             audioPlayer.play();
             onPlayPauseListener.onHootPlay();
@@ -934,10 +947,16 @@ public class HootVideoView extends RelativeLayout
                 return false;
             }
             onInfoListener.onInfo(what);
+            handler.removeCallbacks(runnable);
+            handler.post(runnable);
+            audioPlayer.play();
+            if (getChildAt(0) instanceof VideoView) {
+                videoView.start();
+            }
             return true;
         }
-        // While playing, buffering stops the tick, the background track and the attached video.
-        // BUFFERING_END only forwards the event.
+        // While playing, buffering stops the tick, the background track and the attached video,
+        // and BUFFERING_END above starts them again.
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             if (!isPlaying()) {
                 return false;
@@ -1139,6 +1158,7 @@ public class HootVideoView extends RelativeLayout
             }
             HLog.d(TAG, "abandonFocus: ");
             startRequested = false;
+            currentFocus = AudioManager.AUDIOFOCUS_NONE;
             return (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.abandonAudioFocus(this));
         }
     }
