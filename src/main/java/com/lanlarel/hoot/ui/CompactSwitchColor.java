@@ -46,6 +46,8 @@ public class CompactSwitchColor extends SwitchCompat {
         thumbColorUnChecked = Color.WHITE;
         trackColorChecked = HootUtils.getColor(getContext(), R.color.setting_button_active);
         trackColorUnChecked = HootUtils.getColor(getContext(), R.color.setting_switch_inactive);
+        // SwitchCompat's constructor already called setChecked, before these colours were set.
+        changeColor(isChecked());
     }
 
     /**
