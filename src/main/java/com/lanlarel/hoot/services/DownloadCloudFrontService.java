@@ -114,6 +114,8 @@ public class DownloadCloudFrontService extends Service {
      */
     private void downloadTask(final String cloudFrontSecureUrl, final File file, final int notificationId) {
         showNotification();
+        // A later download replaces mBuilder, so this one keeps its own builder.
+        final NotificationCompat.Builder builder = mBuilder;
         activeDownloads++;
 
         final OutputStream output;
@@ -121,7 +123,7 @@ public class DownloadCloudFrontService extends Service {
             output = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            updateNotification(0, notificationId, new Intent());
+            updateNotification(builder, 0, notificationId, new Intent());
             return;
         }
         this.output = output;
@@ -138,7 +140,7 @@ public class DownloadCloudFrontService extends Service {
             public void onFailure(okhttp3.Call call, IOException e) {
                 HLog.d(TAG, "onFailure: ");
                 closeQuietly(output);
-                updateNotification(0, notificationId, new Intent());
+                updateNotification(builder, 0, notificationId, new Intent());
             }
 
             @Override
@@ -203,9 +205,9 @@ public class DownloadCloudFrontService extends Service {
 
                                 // Both byte counts are cast to int, so sizes above 2147483647
                                 // bytes wrap.
-                                mBuilder.setContentText(message).setProgress((int) (target),
+                                builder.setContentText(message).setProgress((int) (target),
                                         (int) (current), false);
-                                notificationManager.notify(notificationId, mBuilder.build());
+                                notificationManager.notify(notificationId, builder.build());
                             }
                         };
 
@@ -220,19 +222,19 @@ public class DownloadCloudFrontService extends Service {
                         } else {
 
                             // Failure leaves the progress bar at 0 and attaches an empty intent.
-                            updateNotification(0, notificationId, new Intent());
+                            updateNotification(builder, 0, notificationId, new Intent());
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        updateNotification(0, notificationId, new Intent());
+                        updateNotification(builder, 0, notificationId, new Intent());
                     } catch (ExecutionException e) {
                         e.printStackTrace();
-                        updateNotification(0, notificationId, new Intent());
+                        updateNotification(builder, 0, notificationId, new Intent());
                     }
                 } else {
                     response.close();
                     closeQuietly(output);
-                    updateNotification(0, notificationId, new Intent());
+                    updateNotification(builder, 0, notificationId, new Intent());
                 }
             }
         });
@@ -259,10 +261,10 @@ public class DownloadCloudFrontService extends Service {
      * Turns the progress notification into a dismissable "Download Failed" entry and stops the
      * service. period is the bar position out of 100.
      */
-    final void updateNotification(int period, int notificationId, Intent intent) {
+    final void updateNotification(NotificationCompat.Builder builder, int period, int notificationId, Intent intent) {
 
         String title = "Download Failed";
-        mBuilder.setContentText(title)
+        builder.setContentText(title)
                 .setOngoing(false)
                 .setAutoCancel(true)
                 .setProgress(100, period, false);
@@ -270,9 +272,9 @@ public class DownloadCloudFrontService extends Service {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(
                         getApplicationContext(), 0, intent, 0);
-        mBuilder.setContentIntent(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        notificationManager.notify(notificationId, mBuilder.build());
+        notificationManager.notify(notificationId, builder.build());
 
 
         stopForeground(false);

@@ -50,8 +50,10 @@ public class DownloadService extends Service {
             final int notificationId = intent.getIntExtra("NID", -1);
 
 
-            // Must precede the listener and startForeground, since both use mBuilder.
+            // Must precede the listener and startForeground, since both use this download's
+            // builder. A later download replaces mBuilder, so this one keeps its own.
             showNotification();
+            final NotificationCompat.Builder builder = mBuilder;
             activeDownloads++;
 
             HLog.d(TAG, "onStartCommand: " + file.getAbsolutePath());
@@ -96,7 +98,7 @@ public class DownloadService extends Service {
 
                         HootUtils.showToastInBackground(getApplicationContext(), "Download Failed");
 
-                        updateNotification(0, notificationId, new Intent());
+                        updateNotification(builder, 0, notificationId, new Intent());
                     }
 
                 }
@@ -114,20 +116,20 @@ public class DownloadService extends Service {
 
                     HLog.d(TAG, "onProgressChanged: " + percentage + " " + message);
 
-                    mBuilder.setContentText(message)
+                    builder.setContentText(message)
                             .setProgress(100, percentage, false);
-                    notificationManager.notify(notificationId, mBuilder.build());
+                    notificationManager.notify(notificationId, builder.build());
                 }
 
                 @Override
                 public void onError(int id, Exception ex) {
                     HLog.e(TAG, "onError: " + id, ex);
                     // An error is reported the same way as the FAILED state.
-                    updateNotification(0, notificationId, new Intent());
+                    updateNotification(builder, 0, notificationId, new Intent());
                 }
             });
 
-            startForeground(notificationId, mBuilder.build());
+            startForeground(notificationId, builder.build());
         }
         return START_STICKY;
     }
@@ -142,10 +144,10 @@ public class DownloadService extends Service {
     /**
      * Marks the progress notification as failed and dismissable, then stops the service.
      */
-    private void updateNotification(int period, int notificationId, Intent intent) {
+    private void updateNotification(NotificationCompat.Builder builder, int period, int notificationId, Intent intent) {
 
         String title = "Download Failed";
-        mBuilder.setContentText(title)
+        builder.setContentText(title)
                 .setOngoing(false)
                 .setAutoCancel(true)
                 .setProgress(100, period, false);
@@ -153,9 +155,9 @@ public class DownloadService extends Service {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(
                         getApplicationContext(), 0, intent, 0);
-        mBuilder.setContentIntent(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        notificationManager.notify(notificationId, mBuilder.build());
+        notificationManager.notify(notificationId, builder.build());
 
 
         stopForeground(false);
