@@ -522,8 +522,9 @@ public class SettingsActivityNew extends HootrBaseActivity implements View.OnCli
                                 RegisterUserResponse.DataBean.SettingsBean settingsBean;
                                 // Values come from the request captured when it was sent, not from
                                 // the switches now, so the stored copy matches what the server
-                                // accepted. An empty settings list makes get(0) throw, which ends
-                                // in the catch below.
+                                // accepted. A user with no stored entry gets one.
+                                if (registration.getData().getSettings().isEmpty())
+                                    registration.getData().getSettings().add(new RegisterUserResponse.DataBean.SettingsBean());
                                 settingsBean = registration.getData().getSettings().get(0);
 
                                 settingsBean.setAccepted_hootr_request(settingRequest.getAccepted_hootr_request());
