@@ -31,7 +31,9 @@ import com.lanlarel.hoot.utils.ImageUtils;
 import com.lanlarel.hoot.utils.letterdrawable.ColorGenerator;
 import com.lanlarel.hoot.utils.letterdrawable.TextDrawable;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -59,6 +61,11 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
     private IOnRequestAcceptReject iOnRequestAcceptReject;
 
     private List<PendingFollowers.FollowersEntity> pendingRequestEntities;
+    /**
+     * Requests accepted on this screen. Their rows show the add button, whichever view holder
+     * draws them.
+     */
+    private final Set<PendingFollowers.FollowersEntity> acceptedEntities = new HashSet<>();
 
     public PendingFollowersAdapter(Context context, List<PendingFollowers.FollowersEntity> pendingRequestEntities) {
         this.context = context;
@@ -156,6 +163,13 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
 
             String full_name = followersEntity.getFull_name() == null ? "" : followersEntity.getFull_name();
             tvName.setText(full_name);
+
+            if (acceptedEntities.contains(followersEntity)) {
+                updateAddButton();
+            } else {
+                addFriendButton.setVisibility(View.GONE);
+                acceptRejectLL.setVisibility(View.VISIBLE);
+            }
 
         }
 
@@ -277,6 +291,7 @@ public class PendingFollowersAdapter extends RecyclerView.Adapter<PendingFollowe
                                             // one. updateAddButton then swaps the accept/reject
                                             // pair for the add-friend button in this row.
                                             target.setIsHootrs(response.body().getIsHootr());
+                                            acceptedEntities.add(target);
                                             updateAddButton();
                                             if (iOnRequestAcceptReject != null) {
                                                 iOnRequestAcceptReject.onAccept(position);
