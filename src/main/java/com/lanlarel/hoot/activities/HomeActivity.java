@@ -1310,7 +1310,7 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
      */
     private class RetrieveTokenTask extends AsyncTask<Account, Void, String> {
         GoogleSignInAccount signInAccount;
-        boolean consentAsked;
+        Intent consentIntent;
 
         private RetrieveTokenTask(GoogleSignInAccount acct) {
             this.signInAccount = acct;
@@ -1325,10 +1325,10 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
                 HLog.e(TAG, ex.getMessage());
             } catch (UserRecoverableAuthException e) {
                 HLog.e(TAG, e.getMessage());
-                // The recoverable error carries an intent that asks the user for consent; its
-                // result comes back as RC_SIGN_IN and restarts the sign-in handling.
-                consentAsked = true;
-                startActivityForResult(e.getIntent(), RC_SIGN_IN);
+                // The recoverable error carries an intent that asks the user for consent,
+                // started in onPostExecute; its result comes back as RC_SIGN_IN and restarts the
+                // sign-in handling.
+                consentIntent = e.getIntent();
             } catch (GoogleAuthException e) {
                 HLog.e(TAG, e.getMessage());
             }
@@ -1347,8 +1347,10 @@ public class HomeActivity extends HootrBaseActivity implements ViewPager.OnPageC
             } else {
                 if (mGoogleApiClient != null && mGoogleApiClient.isConnected())
                     Auth.GoogleSignInApi.signOut(mGoogleApiClient);
-                if (!consentAsked)
+                if (consentIntent == null)
                     HootUtils.showToast(HomeActivity.this, getString(R.string.err_failure_try_after_some_time));
+                else
+                    startActivityForResult(consentIntent, RC_SIGN_IN);
             }
         }
     }

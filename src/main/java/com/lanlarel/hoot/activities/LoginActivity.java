@@ -682,7 +682,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private class RetrieveTokenTask extends AsyncTask<Account, Void, String> {
         Account account;
         SocialUserProfile userProfile;
-        boolean consentAsked;
+        Intent consentIntent;
         public RetrieveTokenTask(Account acc, SocialUserProfile profile){
             account = acc;
             userProfile = profile;
@@ -698,8 +698,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 HLog.e(TAG, transientEx.getMessage());
             } catch (UserRecoverableAuthException e) {
                 HLog.e(TAG, e.getMessage());
-                consentAsked = true;
-                startActivityForResult(e.getIntent(), RC_SIGN_IN);
+                consentIntent = e.getIntent();
             } catch (GoogleAuthException authEx) {
                 HLog.e(TAG, authEx.getMessage());
             }
@@ -713,8 +712,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 userProfile.setAccess_token(token);
                 HootPref.setApplicationPreferences(LoginActivity.this, "GOOGLE_AUTH_TOKEN", token);
                 checkSocialLogin(userProfile, false);
-            } else if (!consentAsked) {
+            } else if (consentIntent == null) {
                 HootUtils.showToast(LoginActivity.this, getResources().getString(R.string.err_failure_try_after_some_time));
+            } else {
+                // The consent screen is started here, on the main thread.
+                startActivityForResult(consentIntent, RC_SIGN_IN);
             }
         }
     }

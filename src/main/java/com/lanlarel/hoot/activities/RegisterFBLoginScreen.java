@@ -530,7 +530,7 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
      */
     private class RetrieveTokenTask extends AsyncTask<Account, Void, String> {
         GoogleSignInAccount account;
-        boolean consentAsked;
+        Intent consentIntent;
 
         private RetrieveTokenTask(GoogleSignInAccount account) {
 
@@ -555,8 +555,9 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
         }
 
         /**
-         * Returns null on any auth failure. A recoverable error also starts the consent screen
-         * under RC_RECOVER_AUTH, so its result goes through onActivityResult again.
+         * Returns null on any auth failure. A recoverable error also keeps the consent screen's
+         * intent, which onPostExecute starts under RC_RECOVER_AUTH, so its result goes through
+         * onActivityResult again.
          */
         protected String fetchGoogleToken(Account... params) {
             try {
@@ -567,9 +568,8 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
                 HLog.e(TAG, e.getMessage());
             } catch (UserRecoverableAuthException e) {
                 HLog.e(TAG, e.getMessage());
-                consentAsked = true;
+                consentIntent = e.getIntent();
                 pendingGoogleAccount = account;
-                startActivityForResult(e.getIntent(), RC_RECOVER_AUTH);
             } catch (GoogleAuthException e) {
                 HLog.e(TAG, e.getMessage());
             }
@@ -580,8 +580,8 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
             super.onPostExecute(accessToken);
             HLog.d(TAG, "onPostExecute: token " + (accessToken != null ? "received" : "missing"));
             // A non-empty token is stored under GOOGLE_AUTH_TOKEN before the server call. A null
-            // or empty token hides progress, shows an error unless consent was asked, and signs
-            // out of a connected client.
+            // or empty token hides progress, starts the consent screen a recoverable error asked
+            // for or else shows an error, and signs out of a connected client.
             if (!HootUtils.isNullOrEmpty(accessToken)) {
                 HootPref.setApplicationPreferences(RegisterFBLoginScreen.this,
                         "GOOGLE_AUTH_TOKEN",
@@ -589,9 +589,11 @@ public class RegisterFBLoginScreen extends AppCompatActivity implements View.OnC
                 authenticateWithGoogle(account.getId(), accessToken);
             } else {
                 HootUtils.hideProgressDialog(RegisterFBLoginScreen.this);
-                if (!consentAsked) {
+                if (consentIntent == null) {
                     HootUtils.showToast(RegisterFBLoginScreen.this,
                             getResources().getString(R.string.err_failure_try_after_some_time));
+                } else {
+                    startActivityForResult(consentIntent, RC_RECOVER_AUTH);
                 }
                 if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
                     Auth.GoogleSignInApi.signOut(mGoogleApiClient);
