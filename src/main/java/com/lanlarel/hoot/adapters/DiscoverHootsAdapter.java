@@ -210,12 +210,13 @@ public class DiscoverHootsAdapter extends RecyclerView.Adapter<DiscoverHootsAdap
 
                     switch (status == null ? "" : status) {
                         case "1":
-                            // Every row by the unblocked user is reset to 0, which shows
-                            // add_friend on rebind. The listener gets the same 0 so other screens
-                            // can follow.
+                            // Every row by the unblocked user is reset to 0 and unblocked, which
+                            // shows add_friend on rebind. The listener gets the same 0 so other
+                            // screens can follow.
                             for (MyHootResponse.DataBean mDataBean : myHootsList) {
                                 if (mDataBean.getUserId().equalsIgnoreCase(viewerID)) {
                                     mDataBean.setIsHootrs(0);
+                                    mDataBean.setIs_UserBlock(false);
                                 }
                             }
                             notifyDataSetChanged();
