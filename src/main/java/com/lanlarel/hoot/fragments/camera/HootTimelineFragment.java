@@ -149,7 +149,7 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
      * Upload requests are keyed by the frame index at which each upload started. They are used to
      * cancel one index or all of them.
      */
-    private Map<Integer, S3UploadBatchRequest> s3UploadBatchRequests = new HashMap<>();
+    private Map<ItemsBean, S3UploadBatchRequest> s3UploadBatchRequests = new HashMap<>();
     private List<ItemsBean> frames = new ArrayList<>();
     private ThumbnailPreviewExtractor thumbnailPreviewExtractor;
     private HttpProxyCacheServer proxyCacheServer;
@@ -1290,7 +1290,7 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
     }
 
     /**
-     * An uploaded frame is simply deleted. Otherwise the batch request stored under this index is
+     * An uploaded frame is simply deleted. Otherwise the batch request stored for this frame is
      * cancelled. If none is stored, the lookup throws and the catch removes the frame the same
      * way.
      */
@@ -1302,7 +1302,7 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
             onItemDelete(position);
         } else {
             try {
-                s3UploadBatchRequests.get(position).cancelS3BatchRequest();
+                s3UploadBatchRequests.get(frames.get(position)).cancelS3BatchRequest();
                 frames.remove(position);
                 hootFramesAdapter.notifyItemRemoved(position);
                 updateFramesAndView(false, Math.max(position - 1, 0));
@@ -1798,8 +1798,8 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Every stored batch upload is cancelled before the activity finishes.
-                        for (Iterator<Map.Entry<Integer, S3UploadBatchRequest>> it = s3UploadBatchRequests.entrySet().iterator(); it.hasNext(); ) {
-                            Map.Entry<Integer, S3UploadBatchRequest> entry = it.next();
+                        for (Iterator<Map.Entry<ItemsBean, S3UploadBatchRequest>> it = s3UploadBatchRequests.entrySet().iterator(); it.hasNext(); ) {
+                            Map.Entry<ItemsBean, S3UploadBatchRequest> entry = it.next();
                             S3UploadBatchRequest batchRequest = entry.getValue();
                             batchRequest.cancelS3BatchRequest();
                         }
@@ -2470,7 +2470,7 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
      * Offline marks the frame as failed so it can be retried. Keys are userid plus the file name,
      * for example "u1/abc.jpg". Videos upload file, thumbnail and preview. Images upload file and
      * thumbnail only, since their preview is the file itself. The request is stored under the
-     * frame index, replacing any earlier request for that index.
+     * frame, replacing any earlier request for it, so moving or deleting frames keeps it found.
      */
     @MainThread
     private void uploadHootItemToS3(int pos, ItemsBean itemsBean) {
@@ -2490,9 +2490,9 @@ public class HootTimelineFragment extends Fragment implements MediaPlayer.OnComp
         if (itemsBean.getItem_type().contains("video")) {
             File previewFile = new File(itemsBean.getPreview().getPreview_local_uri());
             itemsBean.getPreview().setPreview_key(userid + File.separator + previewFile.getName());
-            s3UploadBatchRequests.put(pos, new S3UploadBatchRequest(getActivity(), itemsBean, userid, this, mainFile, thumbFile, previewFile));
+            s3UploadBatchRequests.put(itemsBean, new S3UploadBatchRequest(getActivity(), itemsBean, userid, this, mainFile, thumbFile, previewFile));
         } else
-            s3UploadBatchRequests.put(pos, new S3UploadBatchRequest(getActivity(), itemsBean, userid, this, mainFile, thumbFile));
+            s3UploadBatchRequests.put(itemsBean, new S3UploadBatchRequest(getActivity(), itemsBean, userid, this, mainFile, thumbFile));
     }
 
     /**
