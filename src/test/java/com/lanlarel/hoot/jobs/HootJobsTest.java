@@ -73,6 +73,7 @@ import java.util.Map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,7 @@ public class HootJobsTest {
     private String userId;
     private String token;
     private int seeded;
+    private String audioId = "587f51caabf24878911595a0";
 
     @Before
     public void signedIn() throws Exception {
@@ -168,6 +170,39 @@ public class HootJobsTest {
         assertTrue(((TextView) player.findViewById(R.id.bottom_time_current)).getText().toString().matches("00:(0[1-9]|10)"));
         assertEquals("Garden", ((TextView) player.findViewById(R.id.headerTitle)).getText().toString());
         assertEquals("00:10", ((TextView) player.findViewById(R.id.bottom_time)).getText().toString());
+    }
+
+    @Test
+    public void playOnAfterAPictureOnTheDeviceAPauseAndBuffering() throws Exception {
+        // Its track was listed when the app started and is gone from the server since.
+        track("PUT", "audio_gone.mp3");
+        audioId = "gone";
+        seedHoot("Picnic", false, "local", "video");
+        View row = myHoot(home(), "Picnic");
+        track("DELETE", "audio_gone.mp3");
+        row.findViewById(R.id.hootsPICSDV).performClick();
+        Activity player = host.follow(1000, 20000);
+        android.widget.SeekBar progress = player.findViewById(R.id.bottom_seekbar);
+        host.until("the picture on the device plays", 10000, () -> progress.getProgress() >= 1000);
+        assertFalse("the server's error is no track", new File(HootController.getInstance().getAudioFolder(), "audio_gone.mp3").exists());
+
+        // Play after a pause asks for the audio focus again.
+        android.media.AudioManager audio = (android.media.AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        Object focus = shadowOf(audio).getLastAudioFocusRequest();
+        View play = player.findViewById(R.id.bottom_pause);
+        play.performClick();
+        host.until("play again", 5000, play::isEnabled);
+        play.performClick();
+        assertNotSame(focus, shadowOf(audio).getLastAudioFocusRequest());
+
+        // The video item goes on after the network has made it wait.
+        com.lanlarel.hoot.ui.videoview.HootVideoView view = player.findViewById(R.id.video_view);
+        host.until("the video item", 20000, () -> view.getChildAt(0) instanceof android.widget.VideoView);
+        shadowOf((android.widget.VideoView) view.getChildAt(0)).getOnPreparedListener().onPrepared(null);
+        view.onInfo(null, android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        int stopped = progress.getProgress();
+        view.onInfo(null, android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        host.until("the clock runs on", 10000, () -> progress.getProgress() >= stopped + 1000);
     }
 
     @Test
@@ -579,6 +614,9 @@ public class HootJobsTest {
             item.addProperty("isTitleImage", false);
             item.addProperty("transition", video ? "FI" : "ZI");
             item.add("file", media("file", file, video ? "video/*" : "image/*", video ? 4000 : 5000));
+            if (kind.equals("local")) {
+                item.getAsJsonObject("file").addProperty("file_local_uri", picture("local_" + n + ".jpg", Color.YELLOW).getPath());
+            }
             item.add("thumbnail", media("thumbnail", thumb, "image/*", 3000));
             item.add("preview", media("preview", preview, "image/*", 3000));
             items.add(item);
@@ -587,7 +625,7 @@ public class HootJobsTest {
         hoot.addProperty("UserId", userId);
         hoot.addProperty("hoot_name", title);
         hoot.addProperty("hoot_description", "");
-        hoot.addProperty("audio_id", "587f51caabf24878911595a0");
+        hoot.addProperty("audio_id", audioId);
         hoot.addProperty("hoot_start_datetime", "2026-01-01T10:00:00.000Z");
         hoot.addProperty("total_hoot_time", kinds.length * 5);
         hoot.addProperty("IsActive", true);
@@ -652,6 +690,19 @@ public class HootJobsTest {
             out.write(data);
         }
         assertEquals(200, c.getResponseCode());
+    }
+
+    /** Puts a background track into the server's "audio" bucket, or deletes it. */
+    private static void track(String method, String name) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(HootServer.url() + "audio/" + name).openConnection(Proxy.NO_PROXY);
+        c.setRequestMethod(method);
+        if (method.equals("PUT")) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(VIDEO);
+            }
+        }
+        assertTrue(c.getResponseCode() < 300);
     }
 
     private static int s3(String method, String key) {

@@ -236,10 +236,12 @@ public class ProfileJobsTest extends SignedInSteps {
         String dave = signUp("dave", "Dave Dunn");
         String erin = signUp("erin", "Erin Earl");
         String frank = signUp("frank", "Frank Ford");
+        String gina = signUp("gina", "Gina Gale");
         setPrivate("alice", alice);
         setPrivate("frank", frank);
         follow("dave", dave, alice);
         follow("erin", erin, alice);
+        follow("gina", gina, alice);
         follow("alice", alice, frank);
         Activity home = openHome("alice");
 
@@ -250,13 +252,19 @@ public class ProfileJobsTest extends SignedInSteps {
         Activity incoming = host.follow(500, 10000);
         assertEquals(PendingFollowerRequestActivity.class, incoming.getClass());
         View rows = incoming.findViewById(R.id.pendingRequestRV);
-        host.until("the requests", 10000, () -> find(rows, "dave") != null && find(rows, "erin") != null);
-        row(rows, "dave").findViewById(R.id.btnAccept).performClick();
-        host.until("dave accepted", 10000, () -> list("alice", "api/Friend/GetFollowerList?userId=" + alice).contains(dave));
-        row(rows, "erin").findViewById(R.id.btnReject).performClick();
+        host.until("the requests", 10000, () -> find(rows, "dave") != null && find(rows, "erin") != null && find(rows, "gina") != null);
+        row(rows, "erin").findViewById(R.id.btnAccept).performClick();
+        host.until("erin accepted", 10000, () -> list("alice", "api/Friend/GetFollowerList?userId=" + alice).contains(erin));
+        row(rows, "dave").findViewById(R.id.btnReject).performClick();
         String pending = "api/Friend/GetPendingFollowerList/" + alice + "/1/20";
-        host.until("erin declined", 10000, () -> !list("alice", pending).contains(erin));
-        assertTrue(!list("alice", "api/Friend/GetFollowerList?userId=" + alice).contains(erin));
+        host.until("dave declined", 10000, () -> !list("alice", pending).contains(dave));
+        assertTrue(!list("alice", "api/Friend/GetFollowerList?userId=" + alice).contains(dave));
+        // Redrawn, each row keeps its own buttons.
+        host.until("the rows redrawn", 5000, () -> find(rows, "dave") == null);
+        assertEquals(View.VISIBLE, row(rows, "erin").findViewById(R.id.img_add_frnd).getVisibility());
+        assertEquals(View.GONE, row(rows, "gina").findViewById(R.id.img_add_frnd).getVisibility());
+        row(rows, "gina").findViewById(R.id.btnReject).performClick();
+        host.until("gina declined", 10000, () -> !list("alice", pending).contains(gina));
         incoming.findViewById(R.id.imgBack).performClick();
         host.follow(300, 5000);
         assertEquals("no request left to answer", View.GONE, alerts.findViewById(R.id.layout_pending_request).getVisibility());

@@ -24,7 +24,9 @@ import com.lanlarel.hoot.activities.WebViewActivity;
 import com.lanlarel.hoot.app.HootConstants;
 import com.lanlarel.hoot.app.HootPref;
 import com.lanlarel.hoot.app.HootUtils;
+import com.lanlarel.hoot.models.services.response.RegisterUserResponse;
 import com.lanlarel.hoot.server.HootServer;
+import com.lanlarel.hoot.utils.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +130,23 @@ public class SettingsJobsTest extends SignedInSteps {
         host.follow(300, 5000);
         Activity again = openSettingsFrom(host.top());
         assertTrue(((SwitchCompat) again.findViewById(R.id.switch_private_account)).isChecked());
+    }
+
+    @Test
+    public void aSettingOfAUserWithNoStoredSettingsIsKept() throws Exception {
+        String alice = signUp("alice", "Alice Adams");
+        Activity home = openHome("alice");
+        // Stored with no settings entry, as a reply without one leaves it.
+        RegisterUserResponse user = HootUtils.getUser(home);
+        user.getData().getSettings().clear();
+        SessionManager.getInstance(home).saveUser(user);
+        Activity settings = openSettingsFrom(home);
+        host.follow(2000, 5000);
+
+        settings.findViewById(R.id.rl_private_account).performClick();
+        host.until("a private account", 10000, () -> setting(alice, "private_account") == 1);
+        host.until("kept on the device", 10000, () -> !HootUtils.getUser(home).getData().getSettings().isEmpty()
+                && HootUtils.getUser(home).getData().getSettings().get(0).getPrivate_account() == 1);
     }
 
     @Test
